@@ -1,0 +1,28 @@
+package app.coroutines.channels
+
+import androidx.compose.runtime.snapshots.Snapshot
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.consumeEach
+
+public suspend fun consumeEach() {
+    val executor = AtomicBoolean(false)
+    val queue = Channel<Unit>(1)
+    // Global snapshot writes only queue a signal; the loop below sends the apply notifications.
+    val dispatcher = Snapshot.registerGlobalWriteObserver {
+        // The flag and capacity 1 collapse bursts of writes into one pending apply pass.
+        if (executor.compareAndSet(false, true)) {
+            queue.trySend(Unit)
+        }
+    }
+
+    try {
+        queue.consumeEach {
+            // Cleared before applying so writes made during the apply queue another pass.
+            executor.set(false)
+            Snapshot.sendApplyNotifications()
+        }
+    } finally {
+        dispatcher.dispose()
+    }
+}

@@ -1,0 +1,21 @@
+package app.coroutines.channels
+
+import app.composition.TimedBlock
+import app.composition.TimedOutException
+import app.platform.ImageCodec
+import kotlinx.coroutines.coroutineScope
+
+public suspend fun withTimeoutOrNull(kind: ImageCodec, block: TimedBlock): Any? {
+    return try {
+        // coroutineScope returns only after all children started by the block finish.
+        coroutineScope { block.execute(kind) }
+    } catch (e: TimedOutException) {
+        // Only a timeout tagged with this block's hash becomes null.
+        if (e.blockHash == block.hashCode()) {
+            null
+        } else {
+             // another timeout, unexpected here
+            throw e
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.widget
+
+import app.core.AppContext
+
+/**
+ * Updates all widget instances.
+ * Must be called from a coroutine since updateAllWidgets() is suspend.
+ */
+class GlanceUpdateContinuation(private val context: AppContext) {
+    /**
+     * Calling the instance like a function refreshes every placed widget.
+     */
+    suspend operator fun invoke() {
+        updateAllWidgets(context)
+    }
+}

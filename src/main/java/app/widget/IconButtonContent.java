@@ -1,0 +1,50 @@
+package app.widget;
+
+import app.theme.ThemeColors;
+import androidx.compose.runtime.m_2;
+import android.content.Context;
+import app.lang.function.Content;
+import app.lang.Unit;
+import com.tordaria.penvo.R;
+
+public final class IconButtonContent implements Content {
+    public final int variant;
+    public final EyeSpecDefaults category;
+    public final Context context;
+    public final float iconSize;
+    public final float spacing;
+    public final ThemeColors styles;
+
+    public IconButtonContent(Context context, ThemeColors styles, float iconSize, float spacing, EyeSpecDefaults category, int variant) {
+        this.variant = variant;
+        this.context = context;
+        this.styles = styles;
+        this.iconSize = iconSize;
+        this.spacing = spacing;
+        this.category = category;
+    }
+
+    @Override // app.lang.function.Content
+    public final Object invoke(Object composerObj, Object changedObj) {
+        m_2 composer = (m_2) composerObj;
+        int changed = ((Integer) changedObj).intValue();
+        // Variant 0 draws the mic button; every other value draws the photo button. Both pass
+        // category.iconRes and a final 0, where SwitchableContent passes 0 and 64.
+        switch (this.variant) {
+            case 0:
+                if (composer.G(changed & 1, (changed & 3) != 2)) {
+                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_mic, "mic", this.styles, this.iconSize, this.spacing, this.category.iconRes, composer, 384, 0);
+                } else {
+                    composer.J();
+                }
+                return Unit.INSTANCE;
+            default:
+                if (composer.G(changed & 1, (changed & 3) != 2)) {
+                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_photo, "photo", this.styles, this.iconSize, this.spacing, this.category.iconRes, composer, 384, 0);
+                } else {
+                    composer.J();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

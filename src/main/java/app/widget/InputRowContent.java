@@ -1,0 +1,48 @@
+package app.widget;
+
+import app.theme.ThemeColors;
+import app.compose.layout.ModifierKt;
+import app.compose.layout.SpacerKt;
+import androidx.compose.runtime.m_2;
+import app.compose.core.RowScope;
+import app.lang.function.Callback;
+import app.lang.internal.Intrinsics;
+import app.lang.Unit;
+import app.compose.unit.DensityUtils;
+import android.content.Context;
+import com.tordaria.penvo.R;
+
+public final class InputRowContent implements Callback {
+    public final long $amount;
+    public final Context $context;
+    public final EyeSpecDefaults category;
+    public final String label;
+    public final ThemeColors styles;
+
+    public InputRowContent(Context context, ThemeColors styles, EyeSpecDefaults category, String label, long amount) {
+        this.$context = context;
+        this.styles = styles;
+        this.category = category;
+        this.label = label;
+        this.$amount = amount;
+    }
+
+    @Override // app.lang.function.Callback
+    public final Object invoke(Object scope, Object composerObj, Object changedObj) {
+        m_2 composer = (m_2) composerObj;
+        ((Integer) changedObj).intValue();
+        Intrinsics.checkNotNullParameter((RowScope) scope, "$this$Row");
+        // Both buttons are 34 with an 18 icon inside, and both show category.iconRes.
+        float size = 34;
+        float iconSize = 18;
+        EyeSpecDefaults eyeSpecDefaults = category;
+        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_mic, "mic", this.styles, size, iconSize, eyeSpecDefaults.iconRes, composer, 221568, 0);
+        SpacerKt.spacer(ModifierKt.width(10), composer, 0);
+        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_photo, "photo", this.styles, size, iconSize, eyeSpecDefaults.iconRes, composer, 221568, 0);
+        SpacerKt.spacer(ModifierKt.width(12), composer, 0);
+        // The label of up to 4 lines gets the width less 150, the category padding and top. For
+        // example, width 300, padding 8 and top 12 leave 130.
+        WidgetUiKt.labelText(this.label, this.styles, 4, eyeSpecDefaults.enabled, true, (DensityUtils.width(this.$amount) - 150) - eyeSpecDefaults.padding - eyeSpecDefaults.top, composer, 24576, 0);
+        return Unit.INSTANCE;
+    }
+}

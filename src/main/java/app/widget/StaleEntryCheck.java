@@ -1,0 +1,25 @@
+package app.widget;
+
+import java.util.Map;
+
+/**
+ * The entry value must be a Number holding milliseconds on the same clock as nowMillis.
+ */
+public final class StaleEntryCheck implements b5.c_2 {
+
+    public final long nowMillis;
+
+    public StaleEntryCheck(long nowMillis) {
+        this.nowMillis = nowMillis;
+    }
+
+    // an entry is stale once it is more than five minutes old
+    @Override
+    public final Object f(Object obj) {
+        Map.Entry it = (Map.Entry) obj;
+        long longValue = ((Number) it.getValue()).longValue();
+        // The comparison is strictly greater: with now 400000 and value 100000 the gap is 300000,
+        // which is not stale.
+        return Boolean.valueOf(this.nowMillis - longValue > 300000L);
+    }
+}

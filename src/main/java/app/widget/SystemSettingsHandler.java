@@ -1,0 +1,179 @@
+package app.widget;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.tordaria.penvo.MainActivity;
+
+import java.util.ListIterator;
+
+/**
+ * Answers platform-channel calls. Kind selects the method set: 0 serves calendar and notification
+ * settings, 1 serves listener permission, battery settings and pending expenses, and any other
+ * value serves installer and store. Unknown methods get result.c().
+ */
+public final class SystemSettingsHandler implements B4.o_2 {
+
+    public final int kind;
+    public final MainActivity activity;
+
+    public SystemSettingsHandler(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onMethodCall(B4.n_2 methodCall, B4.p_2 result) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity host = this.activity;
+                String method = methodCall.a;
+                // A missing calendar app is ignored, so this call always answers null.
+                if (c5.i.a(method, "openCalendar")) {
+                    try {
+                        host.startActivity(Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_CALENDAR").addFlags(268435456));
+                    } catch (Exception unused) {
+                    }
+                    ((A4.r_2) result).b(null);
+                }
+                else if (!c5.i.a(method, "open")) {
+                    ((A4.r_2) result).c();
+                }
+                else {
+                    // If the notification settings screen cannot start, the app details screen is
+                    // opened instead. An exception from that fallback propagates to the caller.
+                    try {
+                        host.startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", host.getPackageName()));
+                    } catch (Exception unused) {
+                        host.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", (Uri.fromParts("package", host.getPackageName(), null))));
+                    }
+                    ((A4.r_2) result).b(null);
+                }
+                return;
+            }
+            case 1: {
+                MainActivity host = this.activity;
+                String method = methodCall.a;
+                if (method != null) {
+                    // The hash value is matched first and equals then confirms the name. A string
+                    // with a colliding hash falls through to result.c().
+                    switch (method.hashCode()) {
+                        case -923640350:
+                            // Answers true only when this package is in the collection w0.E_2.b
+                            // returns.
+                            if (method.equals("isPermissionGranted")) {
+                                ((A4.r_2) result).b(w0.E_2.b(host).contains(host.getPackageName()));
+                                return;
+                            }
+                            break;
+                        case -654423300:
+                            if (method.equals("openPermissionSettings")) {
+                                // Replies TRUE when the listener settings screen starts and FALSE
+                                // when starting it throws.
+                                try {
+                                    Intent listenerSettings = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(268435456);
+                                    host.startActivity(listenerSettings);
+                                    Boolean opened = Boolean.TRUE;
+                                    ((A4.r_2) result).b(opened);
+                                    return;
+                                }
+                                catch (Exception unused) {
+                                    ((A4.r_2) result).b(Boolean.FALSE);
+                                    return;
+                                }
+                            }
+                            break;
+                        case 267746204:
+                            if (method.equals("getPendingExpenses")) {
+                                SharedPreferences prefs = host.getSharedPreferences("FlutterSharedPreferences", 0);
+                                String stored = prefs.getString("flutter.pending_auto_expenses", "[]");
+                                // A null stored value is treated as the empty list "[]", so the
+                                // reply is never null.
+                                String pending = stored == null ? "[]" : stored;
+                                // the pending list is handed over once and then cleared
+                                prefs.edit().putString("flutter.pending_auto_expenses", "[]").apply();
+                                ((A4.r_2) result).b(pending);
+                                return;
+                            }
+                            break;
+                        case 813852070:
+                            if (method.equals("openBatterySettings")) {
+                                // Tries the battery-optimization list first, then the app details
+                                // screen. The reply is FALSE only when both fail to start.
+                                try {
+                                    Intent batterySettings = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS").addFlags(268435456);
+                                    host.startActivity(batterySettings);
+                                    Boolean opened = Boolean.TRUE;
+                                    ((A4.r_2) result).b(opened);
+                                    return;
+                                }
+                                catch (Exception unused) {
+                                    try {
+                                        Intent detailsSettings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", host.getPackageName(), null)).addFlags(268435456);
+                                        host.startActivity(detailsSettings);
+                                        Boolean opened = Boolean.TRUE;
+                                        ((A4.r_2) result).b(opened);
+                                        return;
+                                    }
+                                    catch (Exception unused2) {
+                                        ((A4.r_2) result).b(Boolean.FALSE);
+                                        return;
+                                    }
+                                }
+                            }
+                            break;
+                    }
+                }
+                ((A4.r_2) result).c();
+                return;
+            }
+            default: {
+                MainActivity host = this.activity;
+                String method = methodCall.a;
+                if (c5.i.a(method, "installer")) {
+                    ((A4.r_2) result).b(host.readInstallerPackage());
+                    return;
+                }
+                if (!c5.i.a(method, "openStore")) {
+                    ((A4.r_2) result).c();
+                    return;
+                }
+                Uri storeUri = Uri.parse("market://details?id=" + host.getPackageName());
+                // readInstallerPackage must return non-null here, because its length is read
+                // directly.
+                String installerPackage = host.readInstallerPackage();
+                // prefer the store that installed the app, unless it was a plain package installer or the shell
+                int useInstaller = (installerPackage.length() > 0 && !k5.f_2.k(installerPackage, "packageinstaller") && !installerPackage.equals("com.android.shell")) ? 1 : 0;
+                // Order matters: when the installer-specific intent is added, it is tried before
+                // the unrestricted VIEW intent.
+                P4.c_2 candidates = O4.o_2.c();
+                if (useInstaller != 0) {
+                    candidates.add(new Intent("android.intent.action.VIEW", storeUri).setPackage(installerPackage));
+                }
+                candidates.add(new Intent("android.intent.action.VIEW", storeUri));
+                ListIterator it = O4.o_2.a(candidates).listIterator(0);
+                // The first intent that starts ends the loop with TRUE. If every start throws, the
+                // reply is FALSE.
+                while (true) {
+                    if (!it.hasNext()) {
+                        Boolean opened = Boolean.FALSE;
+                        ((A4.r_2) result).b(opened);
+                        return;
+                    }
+                    Object next = it.next();
+                    Intent intent = (Intent) next;
+                    try {
+                        // addFlags changes the candidate intent itself.
+                        host.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        Boolean opened = Boolean.TRUE;
+                        ((A4.r_2) result).b(opened);
+                        return;
+                    }
+                    catch (Exception unused) {
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,298 @@
+package app.widget
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.glance.ColorFilter
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.action.actionStartActivity
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.appwidget.state.updateAppWidgetState
+import androidx.glance.background
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.Row
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.layout.size
+import androidx.glance.text.FontFamily
+import androidx.glance.text.FontWeight
+import androidx.glance.text.Text
+import androidx.glance.text.TextAlign
+import androidx.glance.text.TextStyle
+import androidx.glance.unit.ColorProvider
+import app.core.AppContext
+import app.theme.WidgetColors
+import com.tordaria.penvo.QuickCaptureActivity
+import com.tordaria.penvo.R
+
+val mutedTint: ColorProvider = ColorProvider(Color(0x667A93AE))
+
+// Theme name to (background drawable, flag)
+val themeBackgrounds = mapOf(
+    "forest" to (R.drawable.widget_bg_forest to true),
+    "sakura" to (R.drawable.widget_bg_sakura to true),
+    "ocean" to (R.drawable.widget_bg_ocean to false),
+    "sunset" to (R.drawable.widget_bg_sunset to true),
+    "lavender" to (R.drawable.widget_bg_lavender to true),
+    "ink" to (R.drawable.widget_bg_ink to false),
+)
+
+/**
+ * These are the same drawables as the backgrounds, keyed by the same theme names.
+ */
+val themeIcons = mapOf(
+    "forest" to R.drawable.widget_bg_forest,
+    "sakura" to R.drawable.widget_bg_sakura,
+    "ocean" to R.drawable.widget_bg_ocean,
+    "sunset" to R.drawable.widget_bg_sunset,
+    "lavender" to R.drawable.widget_bg_lavender,
+    "ink" to R.drawable.widget_bg_ink,
+)
+
+/**
+ * The value is stored in each widget instance's own Glance state.
+ */
+val widgetVersionKey = longPreferencesKey("penvo_widget_ver")
+
+@Composable
+fun basicLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, size: DpSize) {
+    val width = size.width
+    val height = size.height
+    Box(modifier = GlanceModifier.fillMaxSize()) {
+        Box(modifier = roundedCornerProvider(colors).fillMaxSize(), contentAlignment = Alignment.Center) {
+            // A landscape widget (height less than width) keeps the text on one line.
+            sizedText(text, colors, TextAlign.Center, serif = isWide, singleLine = height < width, maxWidth = width.value)
+        }
+    }
+}
+
+@Composable
+fun drawFrame(
+    context: Context,
+    colors: WidgetColors,
+    text: String,
+    isWide: Boolean,
+    isDark: Boolean,
+    frame: EyeSpecDefaults,
+    size: DpSize,
+) {
+    if (isWide) {
+        Column(
+            modifier = GlanceModifier.fillMaxSize()
+                .padding(start = 12.dp + frame.start, top = frame.top, end = 48.dp + frame.end, bottom = frame.bottom),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            sizedText(text, colors, TextAlign.Center, maxWidth = (size.width - frame.start - frame.end).value)
+        }
+    } else {
+        // The narrow layout adds this inset on all four sides, inside the frame insets.
+        val inset = 8.dp
+        Row(
+            modifier = GlanceModifier.fillMaxSize()
+                .padding(start = frame.start + inset, top = frame.top + inset, end = inset + frame.end, bottom = inset + frame.bottom),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            sizedText(text, colors, TextAlign.Center, singleLine = isDark, maxWidth = (size.width - frame.start - frame.end).value)
+        }
+    }
+}
+
+@Composable
+fun backgroundImage(provider: ImageProvider, tint: ColorProvider?) {
+    // FillBounds stretches the image to the widget bounds without keeping its aspect ratio. The
+    // tint is optional.
+    Image(
+        provider = provider,
+        contentDescription = null,
+        modifier = GlanceModifier.fillMaxSize(),
+        contentScale = ContentScale.FillBounds,
+        colorFilter = if (tint != null) ColorFilter.tint(tint) else null,
+    )
+}
+
+@Composable
+fun sizedText(
+    text: String,
+    colors: WidgetColors,
+    textAlign: TextAlign,
+    serif: Boolean = false,
+    singleLine: Boolean = false,
+    maxWidth: Float,
+) {
+    // Estimated width in ems: CJK characters count as one, others as 0.58
+    var units = 0.0
+    for (ch in text) {
+        // Code points from U+2E80 upward count as one full em; all others count as 0.58. For
+        // example, "Hi你好" gives 0.58 + 0.58 + 1 + 1 = 3.16 units.
+        units += if (ch >= '\u2e80') 1.0 else 0.58
+    }
+    val textUnits = units.toFloat()
+    // Largest candidate font size whose estimated width still fits
+    val fittingSize = listOf(13f, 11f, 10f).firstOrNull { it * textUnits <= maxWidth }
+    // Two lines are allowed only when even 10sp overflows and the caller did not force a single
+    // line.
+    val maxLines = if (fittingSize == null && !singleLine) 2 else 1
+
+    Text(
+        text = text,
+        style = TextStyle(
+            color = colors.text,
+            fontSize = (fittingSize ?: 10f).sp,
+            fontWeight = FontWeight.Medium,
+            textAlign = textAlign,
+            fontFamily = if (serif) FontFamily.Serif else null,
+        ),
+        maxLines = maxLines,
+    )
+}
+
+@Composable
+fun quickCaptureButton(
+    context: Context,
+    iconRes: Int,
+    mode: String,
+    colors: WidgetColors,
+    size: Dp,
+    iconSize: Dp,
+    backgroundRes: Int = 2131230906,
+) {
+    val intent = Intent(context, QuickCaptureActivity::class.java)
+    intent.putExtra("mode", mode)
+    // Starting an activity from a widget's context requires a new task.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    // Distinct data per mode so each button gets its own pending intent
+    intent.setData(Uri.parse("penvo://quickcapture/" + mode))
+    Box(
+        modifier = GlanceModifier.size(size)
+            .background(ImageProvider(backgroundRes), colorFilter = ColorFilter.tint(colors.accent))
+            .clickable(actionStartActivity(intent)),
+        contentAlignment = Alignment.Center,
+    ) {
+        actionIcon(iconRes, colors.text, GlanceModifier.size(iconSize))
+    }
+}
+
+@Composable
+fun cardLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, isDark: Boolean, size: DpSize) {
+    // The icon appears for wide or dark widgets, and isDark chooses the up or down drawable.
+    val highlighted = isWide || isDark
+    Box(modifier = GlanceModifier.fillMaxSize()) {
+        Box(modifier = roundedCornerProvider(colors).fillMaxSize(), contentAlignment = Alignment.Center) {
+            sizedText(text, colors, TextAlign.Center, serif = isWide, singleLine = isDark, maxWidth = size.width.value)
+            if (highlighted) {
+                drawCheckIcon(isDark, colors)
+            }
+        }
+    }
+}
+
+@Composable
+fun drawCheckIcon(isChecked: Boolean, colors: WidgetColors) {
+    Image(
+        provider = ImageProvider(if (isChecked) R.drawable.ic_chevron_up else R.drawable.ic_chevron_down),
+        contentDescription = null,
+        modifier = GlanceModifier.fillMaxWidth().height(1.5.dp),
+        contentScale = ContentScale.FillBounds,
+        colorFilter = ColorFilter.tint(colors.text),
+    )
+}
+
+@Composable
+fun actionIcon(
+    resId: Int,
+    tint: ColorProvider,
+    modifier: GlanceModifier,
+) {
+    // Fit keeps the icon's aspect ratio inside the given modifier size.
+    Image(
+        provider = ImageProvider(resId),
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = ContentScale.Fit,
+        colorFilter = ColorFilter.tint(tint),
+    )
+}
+
+@Composable
+fun themedLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, isDark: Boolean, size: DpSize) {
+    // A null theme becomes "forest", which matches no frame case, so it gets the plain frame.
+    val themeName = colors.themeName ?: "forest"
+    val frame = when (themeName) {
+        "halloween" -> EyeSpecDefaults(2131230923)
+        "wafu" -> EyeSpecDefaults(2131230919, end = 18.dp)
+        "xmas" -> EyeSpecDefaults(2131230921, start = 10.dp)
+        "cyber" -> EyeSpecDefaults(2131230920, start = 8.dp, top = 8.dp, end = 8.dp)
+        "pixel" -> EyeSpecDefaults(2131230922, start = 5.dp, top = 9.dp, end = 9.dp, bottom = 5.dp)
+        else -> EyeSpecDefaults()
+    }
+    // The cyber theme gets a sharper 8dp clip, and every other theme gets 5dp.
+    val cornerRadius = if (themeName == "cyber") 8.dp else 5.dp
+    Box(modifier = GlanceModifier.fillMaxSize()) {
+        Box(modifier = GlanceModifier.fillMaxSize().cornerRadius(cornerRadius)) {
+            // A resId of 0 draws no frame image, only the text.
+            if (frame.resId != 0) {
+                backgroundImage(ImageProvider(frame.resId), null)
+            }
+            drawFrame(context, colors, text, isWide, isDark, frame, size)
+        }
+    }
+}
+
+@Composable
+fun actionIconSmall(
+    resId: Int,
+    tint: ColorProvider,
+    modifier: GlanceModifier,
+) {
+    Image(
+        provider = ImageProvider(resId),
+        contentDescription = null,
+        modifier = modifier,
+        colorFilter = ColorFilter.tint(tint),
+    )
+}
+
+fun roundedCornerProvider(colors: WidgetColors): GlanceModifier {
+    val background = colors.background
+    val radius = 22.dp
+    // Glance applies cornerRadius only on API 31 and above. Older versions instead get a drawable
+    // background tinted with the background color.
+    if (Build.VERSION.SDK_INT >= 31) {
+        return GlanceModifier.background(background).cornerRadius(radius)
+    }
+    return GlanceModifier.background(ImageProvider(R.drawable.widget_bg), colorFilter = ColorFilter.tint(background))
+}
+
+// Bumps the stored version of every placed widget and redraws it
+suspend fun updateAllWidgets(context: AppContext) {
+    // One updater instance is reused for every placed widget. With no widgets placed, the loop
+    // does nothing.
+    val widget = WidgetUpdater()
+    val glanceIds = GlanceAppWidgetManager(context).getGlanceIds(WidgetUpdater::class.java)
+    for (glanceId in glanceIds) {
+        // A fresh timestamp gives every instance stored state that differs from what it had before
+        // this update.
+        updateAppWidgetState(context, glanceId) { prefs ->
+            prefs[widgetVersionKey] = System.currentTimeMillis()
+        }
+        widget.update(context, glanceId)
+    }
+}

@@ -1,0 +1,46 @@
+package app.widget;
+
+import app.compose.ui.ModifierElement;
+import androidx.compose.runtime.m_2;
+import androidx.compose.runtime.b_2;
+import app.lang.function.Content;
+import app.compose.action.ActionItem;
+import app.compose.runtime.ComposableLambda;
+import app.lang.Unit;
+
+/**
+ * value picks one of two call shapes. With 0, arg1 and arg2 go to actionItem as a ModifierElement
+ * and an ActionItem. With any other value, arg1 must be a ComposableLambda, and it is called with
+ * arg2.
+ */
+public final class WrappedContent implements Content {
+    public final int changed;
+    public final Object arg1;
+    public final Object arg2;
+    public final int value;
+
+    public WrappedContent(Object arg1, Object arg2, int changed, int value) {
+        this.value = value;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.changed = changed;
+    }
+
+    @Override // app.lang.function.Content
+    public final Object invoke(Object composerObj, Object changedObj) {
+        int variant = this.value;
+        Object first = this.arg1;
+        Object second = this.arg2;
+        int changed = this.changed;
+        m_2 composer = (m_2) composerObj;
+        ((Integer) changedObj).getClass();
+        switch (variant) {
+            case 0:
+                WidgetUiKt.actionItem((ModifierElement) first, (ActionItem) second, composer, b_2.i(changed | 1));
+                return Unit.INSTANCE;
+            default:
+                ((ComposableLambda) first).invoke(second, composer, b_2.i(changed) | 1);
+                return Unit.INSTANCE;
+        }
+    }
+}

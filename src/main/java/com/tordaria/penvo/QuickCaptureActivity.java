@@ -1,0 +1,59 @@
+package com.tordaria.penvo;
+
+import plugins.EngineChannels;
+
+import android.os.Bundle;
+
+import app.widget.DocScanner;
+
+import embedding.FlutterActivityBase;
+import embedding.FlutterEngineState;
+import embedding.TransparencyMode;
+
+import engine.FlutterEngine;
+
+/**
+ * 快捷采集入口，以透明 Activity 承载，启动独立的 Dart 入口与路由。
+ */
+public final class QuickCaptureActivity extends FlutterActivityBase {
+
+    @Override
+    public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+        FlutterEngineState state = delegate;
+        // Channel registration is skipped when the delegate state exists and is attached; the
+        // scanner is registered every time.
+        if (state == null || !state.config.attached) {
+            EngineChannels.register(flutterEngine);
+        }
+        DocScanner.register(flutterEngine, this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 窗口背景设为透明，配合透明模式让下层界面透出。
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    /**
+     * 透明容器。
+     */
+    @Override
+    public final TransparencyMode getTransparencyMode() {
+        return TransparencyMode.transparent;
+    }
+
+    @Override
+    public final String getDartEntrypointFunctionName() {
+        // Must match a top-level Dart function name; renaming only one side breaks launch.
+        return "quickCaptureMain";
+    }
+
+    /** 初始路由，未指定 mode 时默认为 mic。 */
+    @Override
+    public final String getInitialRoute() {
+        String mode = getIntent().getStringExtra("mode");
+        // The mode extra is appended as-is, e.g. "camera" gives "/quickcapture?mode=camera".
+        return "/quickcapture?mode=".concat(mode == null ? "mic" : mode);
+    }
+}
