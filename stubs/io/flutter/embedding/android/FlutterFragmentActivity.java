@@ -1,0 +1,85 @@
+// Stand-in for Flutter's FlutterFragmentActivity (the Flutter engine is a host program, not served
+// here). onCreate makes the engine, lets the subclass configure it and runs the Dart entrypoint,
+// as Flutter does; it also offers registerForActivityResult and passes activity results on.
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import io.flutter.embedding.engine.FlutterEngine;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FlutterFragmentActivity extends Activity {
+  protected FlutterFragment flutterFragment;
+  private final Map<Integer, ActivityResultRegistration<?, ?>> registrations = new HashMap<>();
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    FlutterEngine engine = new FlutterEngine(this);
+    configureFlutterEngine(engine);
+    flutterFragment = new FlutterFragment(engine, false);
+    engine.getDartExecutor().executeDartEntrypoint(getDartEntrypointFunctionName(), getInitialRoute());
+  }
+
+  public FlutterEngine getFlutterEngine() {
+    return flutterFragment == null ? null : flutterFragment.engine;
+  }
+
+  public void configureFlutterEngine(FlutterEngine flutterEngine) {
+  }
+
+  public String getDartEntrypointFunctionName() {
+    return "main";
+  }
+
+  public String getInitialRoute() {
+    Intent intent = getIntent();
+    String route = intent == null ? null : intent.getStringExtra("route");
+    return route == null ? "/" : route;
+  }
+
+  public TransparencyMode getTransparencyMode() {
+    return TransparencyMode.opaque;
+  }
+
+  public <I, O> ActivityResultLauncher<I> registerForActivityResult(
+      ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+    int requestCode = 0x10000 + registrations.size();
+    registrations.put(requestCode, new ActivityResultRegistration<>(contract, callback));
+    return new ActivityResultLauncher<I>() {
+      @Override
+      public void launch(I input) {
+        startActivityForResult(contract.createIntent(FlutterFragmentActivity.this, input), requestCode);
+      }
+    };
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    ActivityResultRegistration<?, ?> registration = registrations.get(requestCode);
+    if (registration != null) {
+      registration.deliver(resultCode, data);
+    } else {
+      super.onActivityResult(requestCode, resultCode, data);
+    }
+  }
+
+  private static final class ActivityResultRegistration<I, O> {
+    final ActivityResultContract<I, O> contract;
+    final ActivityResultCallback<O> callback;
+
+    ActivityResultRegistration(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+      this.contract = contract;
+      this.callback = callback;
+    }
+
+    void deliver(int resultCode, Intent data) {
+      callback.onActivityResult(contract.parseResult(resultCode, data));
+    }
+  }
+}
