@@ -1,0 +1,6 @@
+// Stand-in for Huawei's HMF task listener (HMS core is not served here).
+package com.huawei.hmf.tasks;
+
+public interface OnSuccessListener<TResult> {
+  void onSuccess(TResult result);
+}
