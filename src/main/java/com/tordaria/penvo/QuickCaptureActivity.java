@@ -1,31 +1,31 @@
 package com.tordaria.penvo;
 
-import plugins.EngineChannels;
+import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import android.os.Bundle;
 
 import app.widget.DocScanner;
 
-import embedding.FlutterActivityBase;
-import embedding.FlutterEngineState;
-import embedding.TransparencyMode;
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.embedding.android.TransparencyMode;
 
-import engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * 快捷采集入口，以透明 Activity 承载，启动独立的 Dart 入口与路由。
  */
-public final class QuickCaptureActivity extends FlutterActivityBase {
+public final class QuickCaptureActivity extends FlutterFragmentActivity {
 
     @Override
     public final void configureFlutterEngine(FlutterEngine flutterEngine) {
-        FlutterEngineState state = delegate;
+        FlutterFragment state = flutterFragment;
         // Channel registration is skipped when the delegate state exists and is attached; the
         // scanner is registered every time.
-        if (state == null || !state.config.attached) {
-            EngineChannels.register(flutterEngine);
+        if (state == null || !state.isFlutterEngineInjected()) {
+            GeneratedPluginRegistrant.registerWith(flutterEngine);
         }
-        DocScanner.register(flutterEngine, this);
+        DocScanner.registerChannels(flutterEngine, this);
     }
 
     @Override
