@@ -8,25 +8,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import activityresult.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.platform.ImageCodec;
-import base.LazyHolder;
-import channels.MethodResultSink;
-import channels.PlatformChannel;
-import collections.Lists;
-import engine.Engine;
-import host.HostActivity;
-import messaging.ChannelRegistry;
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
-import org.opencv.geometry.Geometry;
 import org.opencv.imgproc.Imgproc;
-import refs.PendingResult;
 import settings.FlagSource;
-import vision.Contour;
-import vision.Point;
-import vision.Polygon;
-import vision.Size;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
+import org.opencv.core.Size;
 
 /**
  * Static helpers: crops a document photo to its four-corner outline, and registers the host's
@@ -36,7 +36,7 @@ public abstract class DocScanner {
     /**
      * Gates cropDocument. While it yields false, no decoding or image work happens.
      */
-    public static final LazyHolder scanEnabled = new LazyHolder(new FlagSource(8));
+    public static final Lazy scanEnabled = LazyKt.lazy(new FlagSource(8));
 
     /**
      * Returns JPEG bytes of the warped quad, or null when the flag is off, the bytes do not
@@ -52,49 +52,49 @@ public abstract class DocScanner {
             return null;
         }
         Mat mat = new Mat();
-        Utils.a(decodeByteArray, mat);
+        Utils.bitmapToMat(decodeByteArray, mat);
         Mat mat2 = new Mat();
-        Imgproc.c(mat, mat2);
-        Imgproc.b(mat2, mat2, new Size(5.0d, 5.0d));
+        Imgproc.cvtColor(mat, mat2, Imgproc.COLOR_RGBA2GRAY);
+        Imgproc.GaussianBlur(mat2, mat2, new Size(5.0d, 5.0d), 0.0d);
         Mat mat3 = new Mat();
-        Imgproc.a(mat2, mat3);
-        Imgproc.d(mat3, mat3, new Mat());
+        Imgproc.Canny(mat2, mat3, 75.0d, 200.0d);
+        Imgproc.dilate(mat3, mat3, new Mat());
         List contours = new ArrayList();
-        Imgproc.e(mat3, contours, new Mat());
+        Imgproc.findContours(mat3, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
         // Minimum contour value: the product of the two values later used as bitmap width and
         // height, times 0.2. For example, 1000 by 2000 gives 400000.
-        double d = (double) mat.i() * mat.b() * 0.2d;
+        double d = (double) mat.rows() * mat.cols() * 0.2d;
         int size = contours.size();
         Point[] pointArr = null;
         // Value of the best accepted contour so far. At 0, the first qualifying contour wins.
         double d2 = 0.0d;
         // Keep the largest contour that covers at least a fifth of the image and simplifies to four corners.
         for (int index = 0; index < size; index++) {
-            Contour contour = (Contour) contours.get(index);
-            double c = Geometry.c(contour);
+            MatOfPoint contour = (MatOfPoint) contours.get(index);
+            double c = Imgproc.contourArea(contour);
             // A tie with the current best keeps the earlier contour. d2 only rises when a contour
             // reduces to four points, so a larger non-quad does not raise the bar.
             if (!(c < d) && !(c <= d2)) {
-                int count = (int) contour.j();
+                int count = (int) contour.total();
                 Point[] points = new Point[count];
                 if (count != 0) {
                     int[] coords = new int[count * 2];
-                    contour.f(coords);
+                    contour.get(0, 0, coords);
                     for (int k = 0; k < count; k++) {
                         int offset = k * 2;
                         points[k] = new Point(coords[offset], coords[offset + 1]);
                     }
                 }
-                Polygon polygon = new Polygon(Arrays.copyOf(points, count));
-                double jpg13 = Geometry.b(polygon);
-                Polygon apprx = new Polygon();
+                MatOfPoint2f polygon = new MatOfPoint2f(Arrays.copyOf(points, count));
+                double jpg13 = Imgproc.arcLength(polygon, true);
+                MatOfPoint2f apprx = new MatOfPoint2f();
                 // Tolerance is 2% of what Geometry.b returns for the polygon: 1000 gives 20.
-                Geometry.a(polygon, apprx, jpg13 * 0.02d);
-                int approxCount = (int) apprx.j();
+                Imgproc.approxPolyDP(polygon, apprx, jpg13 * 0.02d, true);
+                int approxCount = (int) apprx.total();
                 Point[] appxPoints = new Point[approxCount];
                 if (approxCount != 0) {
                     float[] approxCoords = new float[approxCount * 2];
-                    apprx.e(approxCoords);
+                    apprx.get(0, 0, approxCoords);
                     for (int k = 0; k < approxCount; k++) {
                         int offset = k * 2;
                         appxPoints[k] = new Point(approxCoords[offset], approxCoords[offset + 1]);
@@ -165,7 +165,7 @@ public abstract class DocScanner {
         // Image y grows downward, so this order is top-left, top-right, bottom-right, bottom-left.
         // For the square (0,0),(10,0),(10,10),(0,10), the sums are 0,10,20,10 and y-x is
         // 0,-10,0,10. Ties keep the earliest point, so one point can fill two roles.
-        List ordered = Lists.of(new Point[]{minSum, minDiff, maxSum, maxDiff});
+        List ordered = CollectionsKt.listOf(new Point[]{minSum, minDiff, maxSum, maxDiff});
         Point tl = (Point) ordered.get(0);
         Point tr = (Point) ordered.get(1);
         Point br = (Point) ordered.get(2);
@@ -179,18 +179,18 @@ public abstract class DocScanner {
         }
         // Targets end at width-1 and height-1 so the quad maps onto exactly width by height
         // pixels.
-        Mat dsize = Geometry.d(
-                new Polygon(new Point[]{tl, tr, br, bl}),
-                new Polygon(new Point[]{
+        Mat dsize = Imgproc.getPerspectiveTransform(
+                new MatOfPoint2f(new Point[]{tl, tr, br, bl}),
+                new MatOfPoint2f(new Point[]{
                         new Point(0.0d, 0.0d),
                         new Point(width - 1.0d, 0.0d),
                         new Point(width - 1.0d, height - 1.0d),
                         new Point(0.0d, height - 1.0d)
                 }));
         Mat mat4 = new Mat();
-        Imgproc.f(mat, mat4, dsize, new Size(width, height));
-        Bitmap createBitmap = Bitmap.createBitmap(mat4.b(), mat4.i(), Bitmap.Config.ARGB_8888);
-        Utils.b(createBitmap, mat4);
+        Imgproc.warpPerspective(mat, mat4, dsize, new Size(width, height));
+        Bitmap createBitmap = Bitmap.createBitmap(mat4.cols(), mat4.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mat4, createBitmap);
         ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
         createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream2);
         return byteArrayOutputStream2.toByteArray();
@@ -207,12 +207,12 @@ public abstract class DocScanner {
      * Takes the waiting sink and clears both holders before replying, so a second result finds
      * nothing to answer. A null str is passed on as is.
      */
-    public static final void completePending(PendingResult pendingResult, PendingResult pendingResult2, String str) {
-        MethodResultSink pendingForeground = (MethodResultSink) pendingResult.value;
-        pendingResult.value = null;
-        pendingResult2.value = null;
+    public static final void completePending(Ref.ObjectRef pendingResult, Ref.ObjectRef pendingResult2, String str) {
+        MethodChannel.Result pendingForeground = (MethodChannel.Result) pendingResult.element;
+        pendingResult.element = null;
+        pendingResult2.element = null;
         if (pendingForeground != null) {
-            pendingForeground.reply(str);
+            pendingForeground.success(str);
         }
     }
 
@@ -220,18 +220,18 @@ public abstract class DocScanner {
      * The WidgetChannelHandler index selects each channel's behaviour. Both launchers share the
      * two PendingResult holders, and the two FileIoHandlers receive them in swapped order.
      */
-    public static final void registerChannels(Engine flutterEngine, HostActivity activity) {
-        ChannelRegistry s = flutterEngine.executor.messenger;
-        new PlatformChannel(s, "com.tordaria.kakeibo/webp").setHandler(new ImageCodec(10));
-        new PlatformChannel(s, "com.tordaria.kakeibo/siri").setHandler(new WidgetChannelHandler(activity, 0));
-        new PlatformChannel(s, "com.tordaria.kakeibo/review").setHandler(new WidgetChannelHandler(activity, 1));
-        new PlatformChannel(s, "com.tordaria.kakeibo/docscan").setHandler(new WidgetChannelHandler(activity, 2));
-        PendingResult pendingResult = new PendingResult();
-        PendingResult pendingResult2 = new PendingResult();
-        ResultLauncher pickFile = activity.registerForResult(new androidx.fragment.app.O_2(1), new FileIoHandler(pendingResult2, activity, pendingResult));
-        ResultLauncher saveFile = activity.registerForResult(new androidx.fragment.app.O_2(2), new FileIoHandler(activity, pendingResult, pendingResult2));
-        ChannelRegistry s2 = s;
-        new PlatformChannel(s2, "com.tordaria.kakeibo/filepicker").setHandler(new PendingRequestCallback(pendingResult, pendingResult2, pickFile, saveFile));
-        new PlatformChannel(s2, "com.tordaria.kakeibo/quickcard").setHandler(new WidgetChannelHandler(activity, 3));
+    public static final void registerChannels(FlutterEngine flutterEngine, FlutterFragmentActivity activity) {
+        BinaryMessenger s = flutterEngine.getDartExecutor();
+        new MethodChannel(s, "com.tordaria.kakeibo/webp").setMethodCallHandler(new ImageCodec(10));
+        new MethodChannel(s, "com.tordaria.kakeibo/siri").setMethodCallHandler(new WidgetChannelHandler(activity, 0));
+        new MethodChannel(s, "com.tordaria.kakeibo/review").setMethodCallHandler(new WidgetChannelHandler(activity, 1));
+        new MethodChannel(s, "com.tordaria.kakeibo/docscan").setMethodCallHandler(new WidgetChannelHandler(activity, 2));
+        Ref.ObjectRef pendingResult = new Ref.ObjectRef();
+        Ref.ObjectRef pendingResult2 = new Ref.ObjectRef();
+        ActivityResultLauncher pickFile = activity.registerForActivityResult(new ActivityResultContracts.CreateDocument(), new FileIoHandler(pendingResult2, activity, pendingResult));
+        ActivityResultLauncher saveFile = activity.registerForActivityResult(new ActivityResultContracts.OpenDocument(), new FileIoHandler(activity, pendingResult, pendingResult2));
+        BinaryMessenger s2 = s;
+        new MethodChannel(s2, "com.tordaria.kakeibo/filepicker").setMethodCallHandler(new PendingRequestCallback(pendingResult, pendingResult2, pickFile, saveFile));
+        new MethodChannel(s2, "com.tordaria.kakeibo/quickcard").setMethodCallHandler(new WidgetChannelHandler(activity, 3));
     }
 }

@@ -1,37 +1,43 @@
 package app.widget;
 
-import R2.Q5;
-import R2.R5;
+import androidx.activity.result.ActivityResultCallback;
+
+import io.flutter.embedding.android.FlutterFragmentActivity;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
 
 import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Receives a Uri or null. Mode 0 writes textRef's text to that Uri and mode 1 reads the Uri as
  * text. Both modes end in DocScanner.deliverResult.
  */
-public final class FileIoHandler implements f.a_2 {
+public final class FileIoHandler implements ActivityResultCallback {
 
     public final int mode;
-    public final q4.n_2 context;
-    public final c5.r_2 textRef;
-    public final c5.r_2 resultRef;
+    public final FlutterFragmentActivity context;
+    public final Ref.ObjectRef textRef;
+    public final Ref.ObjectRef resultRef;
 
     /**
      * Only the parameter order selects the mode: context first gives mode 1 (read) and textRef
      * first gives mode 0 (write).
      */
-    public FileIoHandler(q4.n_2 context, c5.r_2 textRef, c5.r_2 resultRef) {
+    public FileIoHandler(FlutterFragmentActivity context, Ref.ObjectRef textRef, Ref.ObjectRef resultRef) {
         this.mode = 1;
         this.context = context;
         this.textRef = textRef;
         this.resultRef = resultRef;
     }
 
-    public FileIoHandler(c5.r_2 textRef, q4.n_2 context, c5.r_2 resultRef) {
+    public FileIoHandler(Ref.ObjectRef textRef, FlutterFragmentActivity context, Ref.ObjectRef resultRef) {
         this.mode = 0;
         this.textRef = textRef;
         this.context = context;
@@ -39,16 +45,16 @@ public final class FileIoHandler implements f.a_2 {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onActivityResult(Object obj) {
         String str;
         switch (this.mode) {
             case 0:
                 // write the pending text to the chosen document
-                q4.n_2 context = this.context;
+                FlutterFragmentActivity context = this.context;
                 Uri uri = (Uri) obj;
-                c5.r_2 textRef = this.textRef;
-                String text = (String) textRef.a;
-                c5.r_2 resultRef = this.resultRef;
+                Ref.ObjectRef textRef = this.textRef;
+                String text = (String) textRef.element;
+                Ref.ObjectRef resultRef = this.resultRef;
                 // A null Uri or null text delivers null without touching the content resolver.
                 if (uri != null && text != null) {
                     try {
@@ -57,14 +63,14 @@ public final class FileIoHandler implements f.a_2 {
                         OutputStream openOutputStream = context.getContentResolver().openOutputStream(uri);
                         if (openOutputStream != null) {
                             try {
-                                byte[] bytes = text.getBytes(k5.a_2.a);
+                                byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
                                 openOutputStream.write(bytes);
                             }
                             catch (Throwable th) {
                                 // The stream and the failure are passed to R5.a before the failure
                                 // is rethrown. The outer catch turns an Exception into null, while
                                 // an Error propagates.
-                                R5.a(openOutputStream, th);
+                                CloseableKt.closeFinally(openOutputStream, th);
                                 throw th;
                             }
                             openOutputStream.close();
@@ -81,18 +87,18 @@ public final class FileIoHandler implements f.a_2 {
                 else {
                     str = null;
                 }
-                DocScanner.deliverResult(resultRef, textRef, str);
+                DocScanner.completePending(resultRef, textRef, str);
                 return;
             default:
                 // read the chosen document as text
-                q4.n_2 context2 = this.context;
+                FlutterFragmentActivity context2 = this.context;
                 Uri uri2 = (Uri) obj;
-                c5.r_2 textRef2 = this.textRef;
-                c5.r_2 resultRef2 = this.resultRef;
+                Ref.ObjectRef textRef2 = this.textRef;
+                Ref.ObjectRef resultRef2 = this.resultRef;
                 String str3 = null;
                 // A null Uri is delivered as null straight away.
                 if (uri2 == null) {
-                    DocScanner.deliverResult(textRef2, resultRef2, null);
+                    DocScanner.completePending(textRef2, resultRef2, null);
                 }
                 else {
                     try {
@@ -105,12 +111,12 @@ public final class FileIoHandler implements f.a_2 {
                                 // the buffer still grows as needed.
                                 int iMax = Math.max(8192, openInputStream2.available());
                                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(iMax);
-                                Q5.a(openInputStream2, byteArrayOutputStream);
+                                ByteStreamsKt.copyTo(openInputStream2, byteArrayOutputStream, 8192);
                                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                                content = new String(byteArray, k5.a_2.a);
+                                content = new String(byteArray, StandardCharsets.UTF_8);
                             }
                             catch (Throwable th) {
-                                R5.a(openInputStream2, th);
+                                CloseableKt.closeFinally(openInputStream2, th);
                                 throw th;
                             }
                             openInputStream2.close();
@@ -121,7 +127,7 @@ public final class FileIoHandler implements f.a_2 {
                     }
                     // A null stream or any Exception leaves str3 null, and that null is what gets
                     // delivered.
-                    DocScanner.deliverResult(textRef2, resultRef2, str3);
+                    DocScanner.completePending(textRef2, resultRef2, str3);
                 }
         }
     }

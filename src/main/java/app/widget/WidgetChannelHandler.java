@@ -1,6 +1,7 @@
 package app.widget;
 
-import R2.t5;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -11,120 +12,135 @@ import android.content.pm.ResolveInfo;
 import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.tordaria.penvo.QuickCaptureWidgetReceiver;
+
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-import n5.x0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Kind selects the method set: 0 serves sounds and widget refresh, 1 serves the review request, 2
  * serves perspective correction, and other values serve home-screen card queries. Unknown methods
  * get result.c().
  */
-public final class WidgetChannelHandler implements B4.o_2 {
+public final class WidgetChannelHandler implements MethodChannel.MethodCallHandler {
 
     public final int kind;
-    public final q4.n_2 context;
+    public final FlutterFragmentActivity context;
 
-    public WidgetChannelHandler(q4.n_2 context, int kind) {
+    public WidgetChannelHandler(FlutterFragmentActivity context, int kind) {
         this.kind = kind;
         this.context = context;
     }
 
     @Override
-    public final void onMethodCall(B4.n_2 methodCall, B4.p_2 result) {
-        q4.n_2 host = context;
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
+        FlutterFragmentActivity host = context;
         switch (this.kind) {
             case 0: {
-                String method = methodCall.a;
+                String method = methodCall.method;
                 if (method != null) {
                     switch (method) {
                         case "playSwipe":
                             try {
                                 // Tone failures are swallowed and the call always answers null.
                                 // The volume of 100 is the top of ToneGenerator's 0–100 scale.
-                                new ToneGenerator(5, 100).startTone(ToneGenerator.TONE_PROP_BEEP, 80);
+                                playTone(ToneGenerator.TONE_PROP_BEEP, 80);
                             } catch(Exception unused) {
                             }
-                            ((A4.r_2) result).b(null);
+                            result.success(null);
                             return;
                         case "playDing":
                             try {
-                                new ToneGenerator(5, 100).startTone(ToneGenerator.TONE_PROP_ACK, 150);
+                                playTone(ToneGenerator.TONE_PROP_ACK, 150);
                             } catch(Exception unused) {
                             }
-                            ((A4.r_2) result).b(null);
+                            result.success(null);
                             return;
                         case "refreshWidget": {
-                            androidx.lifecycle.q lifecycle = host.a;
-                            O0.a_2 scopeRef = lifecycle.a;
-                            androidx.lifecycle.s_2 scope;
+                            Lifecycle lifecycle = host.getLifecycle();
+                            AtomicReference scopeRef = lifecycle.internalScopeRef;
+                            LifecycleCoroutineScopeImpl scope;
                             // the lifecycle's coroutine scope is created on first use
                             createScope: while (true) {
                                 // If another thread has already installed a scope, that scope is
                                 // used. Only the thread whose compareAndSet wins launches the
                                 // registration coroutine.
-                                scope = (androidx.lifecycle.s_2) ((AtomicReference) scopeRef.b).get();
+                                scope = (LifecycleCoroutineScopeImpl) scopeRef.get();
                                 if (scope != null) {
                                     break;
                                 }
-                                x0_2 job = n5.B_2.e();
-                                R4.i scopeContext = t5.c(job, s5.o_2.a.e);
-                                scope = new androidx.lifecycle.s_2(lifecycle, scopeContext);
-                                AtomicReference ref = (AtomicReference) scopeRef.b;
+                                CompletableJob job = SupervisorKt.SupervisorJob(null);
+                                CoroutineContext scopeContext = job.plus(ExecutorsKt.from(host.getMainExecutor()));
+                                scope = new LifecycleCoroutineScopeImpl(lifecycle, scopeContext);
+                                AtomicReference ref = scopeRef;
                                 // The swap is retried while the slot is still empty. Once another
                                 // thread fills it, the outer loop reads and uses that scope.
                                 do {
                                     if (ref.compareAndSet(null, scope)) {
-                                        n5.B_2.t(scope, s5.o_2.a.e, null, new androidx.lifecycle.r_2(scope, null), 2);
+                                        scope.register();
                                         break createScope;
                                     }
                                 } while (ref.get() == null);
                             }
                             // The refresh runs inside the scope, and the reply is sent at once
                             // without waiting for it.
-                            n5.B_2.t(scope, null, null, new WidgetRefreshTask(host, null), 3);
-                            ((A4.r_2) result).b(null);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshTask(host, null));
+                            result.success(null);
                             return;
                         }
                         default:
                             break;
                     }
                 }
-                ((A4.r_2) result).c();
+                result.notImplemented();
                 return;
             }
             case 1: {
-                if (!c5.i.a(methodCall.a, "requestReview")) {
-                    ((A4.r_2) result).c();
+                if (!Intrinsics.areEqual(methodCall.method, "requestReview")) {
+                    result.notImplemented();
                 } else {
                     // The reply is sent before the review flow completes and does not say whether
                     // a review was shown.
                     ReviewManager manager = ReviewManagerFactory.create(host);
-                    Z2.j_2 request = manager.requestReviewFlow();
-                    request.a(new H.w_2(8, manager, host));
-                    ((A4.r_2) result).b(null);
+                    Task request = manager.requestReviewFlow();
+                    request.addOnCompleteListener(new H.w_2(8, manager, host));
+                    result.success(null);
                 }
                 return;
             }
             case 2: {
                 String message;
-                if (!c5.i.a(methodCall.a, "correctPerspective")) {
-                    ((A4.r_2) result).c();
+                if (!Intrinsics.areEqual(methodCall.method, "correctPerspective")) {
+                    result.notImplemented();
                 } else {
                     // A missing "bytes" argument is rejected with BAD_ARGS. Otherwise sink is
                     // handed to a runnable on a new thread, and no reply is sent from this thread.
-                    byte[] bytes = (byte[]) methodCall.a("bytes");
+                    byte[] bytes = (byte[]) methodCall.argument("bytes");
                     if (bytes == null) {
                         message = "Expected {bytes}";
-                        ((A4.r_2) result).d("BAD_ARGS", message, null);
+                        result.error("BAD_ARGS", message, null);
                     } else {
-                        A4.r_2 sink = (A4.r_2) result;
+                        MethodChannel.Result sink = result;
                         Runnable runnable = new N.a_2(bytes, host, sink, 9);
                         new Thread(runnable).start();
                     }
@@ -132,7 +148,7 @@ public final class WidgetChannelHandler implements B4.o_2 {
                 return;
             }
             default: {
-                String method = methodCall.a;
+                String method = methodCall.method;
                 if (method != null) {
                     switch (method) {
                         case "hasCard": {
@@ -154,7 +170,7 @@ public final class WidgetChannelHandler implements B4.o_2 {
                                 }
                                 hasCard ^= true;
                             }
-                            ((A4.r_2) result).b(hasCard);
+                            result.success(hasCard);
                             return;
                         }
                         case "launcherPackage": {
@@ -170,7 +186,7 @@ public final class WidgetChannelHandler implements B4.o_2 {
                                     launcherPackage = activityInfo.packageName;
                                 }
                             }
-                            ((A4.r_2) result).b(launcherPackage);
+                            result.success(launcherPackage);
                             return;
                         }
                         case "requestAddCard": {
@@ -184,11 +200,11 @@ public final class WidgetChannelHandler implements B4.o_2 {
                                     manager = (AppWidgetManager)systemService;
                                 }
                                 if(manager != null && manager.isRequestPinAppWidgetSupported()) {
-                                    requested = g2.b_2.x(manager,
-                                        new ComponentName(host, QuickCaptureWidgetReceiver.class));
+                                    requested = manager.requestPinAppWidget(
+                                        new ComponentName(host, QuickCaptureWidgetReceiver.class), null, null);
                                 }
                             }
-                            ((A4.r_2) result).b(requested);
+                            result.success(requested);
                             return;
                         }
                         case "openAppPermissionSettings": {
@@ -203,7 +219,7 @@ public final class WidgetChannelHandler implements B4.o_2 {
                             Intent appDetails = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intents[1] = appDetails.setData(Uri.fromParts("package", host.getPackageName(), null));
                             boolean success = false;
-                            Iterator iterator = O4.o_2.g(intents).iterator();
+                            Iterator iterator = CollectionsKt.listOf(intents).iterator();
                             // The first start that does not throw wins. The reply is false only if
                             // both intents fail.
                             while(iterator.hasNext()) {
@@ -216,15 +232,22 @@ public final class WidgetChannelHandler implements B4.o_2 {
                                 } catch(Exception ignored) {
                                 }
                             }
-                            ((A4.r_2) result).b(success);
+                            result.success(success);
                             return;
                         }
                         default:
                             break;
                     }
                 }
-                ((A4.r_2) result).c();
+                result.notImplemented();
             }
         }
+    }
+
+    /** Plays one tone and releases its generator once the tone is over, so the native tone slots are not used up. */
+    private static void playTone(int tone, int durationMs) {
+        ToneGenerator generator = new ToneGenerator(5, 100);
+        generator.startTone(tone, durationMs);
+        new Handler(Looper.getMainLooper()).postDelayed(generator::release, durationMs + 50L);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.lifecycle.Lifecycle;
 import io.flutter.embedding.engine.FlutterEngine;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.Map;
 public class FlutterFragmentActivity extends Activity {
   protected FlutterFragment flutterFragment;
   private final Map<Integer, ActivityResultRegistration<?, ?>> registrations = new HashMap<>();
+  private final Lifecycle lifecycle = new Lifecycle();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +26,16 @@ public class FlutterFragmentActivity extends Activity {
     configureFlutterEngine(engine);
     flutterFragment = new FlutterFragment(engine, false);
     engine.getDartExecutor().executeDartEntrypoint(getDartEntrypointFunctionName(), getInitialRoute());
+  }
+
+  @Override
+  protected void onDestroy() {
+    lifecycle.markDestroyed();
+    super.onDestroy();
+  }
+
+  public Lifecycle getLifecycle() {
+    return lifecycle;
   }
 
   public FlutterEngine getFlutterEngine() {

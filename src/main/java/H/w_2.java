@@ -1,0 +1,28 @@
+package H;
+
+import android.app.Activity;
+
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+
+/** Kind 8: once the review flow request completes, launches the flow it returned. */
+public final class w_2 implements OnCompleteListener {
+    public final int kind;
+    public final ReviewManager manager;
+    public final Activity activity;
+
+    public w_2(int kind, ReviewManager manager, Activity activity) {
+        this.kind = kind;
+        this.manager = manager;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            manager.launchReviewFlow(activity, (ReviewInfo) task.getResult());
+        }
+    }
+}
