@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
 
 import java.io.Closeable;
@@ -36,7 +37,7 @@ public final class CalendarSyncer {
      * "penvo".
      */
     public static final Object titles =
-            O4.w_2.d(
+            MapsKt.mapOf(
                 new Pair("todo", "penvo 待办"),
                 new Pair("recurring", "penvo 账单提醒"));
 

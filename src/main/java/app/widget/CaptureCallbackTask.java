@@ -6,7 +6,11 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 import android.os.Handler;
 
+import androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper;
+
 import app.tasks.IndexedTask;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
 
@@ -39,7 +43,7 @@ public final class CaptureCallbackTask implements Runnable {
                     Handler handler = syncer.handler;
                     String calendarName = (String) subject;
                     List events = (List) details;
-                    A4.r_2 callback = (A4.r_2) outcome;
+                    MethodChannel.Result callback = (MethodChannel.Result) outcome;
                     // Only Exception is caught. Whatever the outcome, the reply is posted to the
                     // syncer's handler, which is bound to the main looper.
                     try {
@@ -54,21 +58,21 @@ public final class CaptureCallbackTask implements Runnable {
                 }
             case 1:
                 {
-                    N.q holder = (N.q) owner;
+                    CaptureCallbackExecutorWrapper holder = (CaptureCallbackExecutorWrapper) owner;
                     CameraCaptureSession session = (CameraCaptureSession) subject;
                     CaptureRequest request = (CaptureRequest) details;
                     TotalCaptureResult captureResult = (TotalCaptureResult) outcome;
-                    ((s.q) holder).a.onCaptureCompleted(session, request, captureResult);
+                    holder.mWrappedCallback.onCaptureCompleted(session, request, captureResult);
                     return;
                 }
             // Every kind other than 0 and 1 lands here.
             default:
                 {
-                    N.q holder = (N.q) owner;
+                    CaptureCallbackExecutorWrapper holder = (CaptureCallbackExecutorWrapper) owner;
                     CameraCaptureSession session = (CameraCaptureSession) subject;
                     CaptureRequest request = (CaptureRequest) details;
                     CaptureFailure failure = (CaptureFailure) outcome;
-                    ((s.q) holder).a.onCaptureFailed(session, request, failure);
+                    holder.mWrappedCallback.onCaptureFailed(session, request, failure);
                     return;
                 }
         }

@@ -1,5 +1,7 @@
 package app.widget;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 public final class ParsedPayment {
@@ -46,7 +48,7 @@ public final class ParsedPayment {
             return false;
         }
         ParsedPayment that = (ParsedPayment)other;
-        if (!c5.i.a(this.channel, that.channel)) {
+        if (!Intrinsics.areEqual(this.channel, that.channel)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
@@ -54,13 +56,13 @@ public final class ParsedPayment {
         if (Double.compare(this.amount, that.amount) != 0) {
             return false;
         }
-        if (!c5.i.a(this.merchant, that.merchant)) {
+        if (!Intrinsics.areEqual(this.merchant, that.merchant)) {
             return false;
         }
         if (this.time != that.time) {
             return false;
         }
-        if (!c5.i.a(this.rawText, that.rawText)) {
+        if (!Intrinsics.areEqual(this.rawText, that.rawText)) {
             return false;
         }
         return true;

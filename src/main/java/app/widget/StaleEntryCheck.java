@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * The entry value must be a Number holding milliseconds on the same clock as nowMillis.
  */
-public final class StaleEntryCheck implements b5.c_2 {
+public final class StaleEntryCheck {
 
     public final long nowMillis;
 
@@ -14,7 +14,6 @@ public final class StaleEntryCheck implements b5.c_2 {
     }
 
     // an entry is stale once it is more than five minutes old
-    @Override
     public final Object f(Object obj) {
         Map.Entry it = (Map.Entry) obj;
         long longValue = ((Number) it.getValue()).longValue();

@@ -4,8 +4,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import com.tordaria.penvo.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ListIterator;
 
 /**
@@ -13,7 +23,7 @@ import java.util.ListIterator;
  * settings, 1 serves listener permission, battery settings and pending expenses, and any other
  * value serves installer and store. Unknown methods get result.c().
  */
-public final class SystemSettingsHandler implements B4.o_2 {
+public final class SystemSettingsHandler implements MethodChannel.MethodCallHandler {
 
     public final int kind;
     public final MainActivity activity;
@@ -24,21 +34,21 @@ public final class SystemSettingsHandler implements B4.o_2 {
     }
 
     @Override
-    public final void onMethodCall(B4.n_2 methodCall, B4.p_2 result) {
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         switch (this.kind) {
             case 0: {
                 MainActivity host = this.activity;
-                String method = methodCall.a;
+                String method = methodCall.method;
                 // A missing calendar app is ignored, so this call always answers null.
-                if (c5.i.a(method, "openCalendar")) {
+                if (Intrinsics.areEqual(method, "openCalendar")) {
                     try {
                         host.startActivity(Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_CALENDAR").addFlags(268435456));
                     } catch (Exception unused) {
                     }
-                    ((A4.r_2) result).b(null);
+                    result.success(null);
                 }
-                else if (!c5.i.a(method, "open")) {
-                    ((A4.r_2) result).c();
+                else if (!Intrinsics.areEqual(method, "open")) {
+                    result.notImplemented();
                 }
                 else {
                     // If the notification settings screen cannot start, the app details screen is
@@ -48,13 +58,13 @@ public final class SystemSettingsHandler implements B4.o_2 {
                     } catch (Exception unused) {
                         host.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", (Uri.fromParts("package", host.getPackageName(), null))));
                     }
-                    ((A4.r_2) result).b(null);
+                    result.success(null);
                 }
                 return;
             }
             case 1: {
                 MainActivity host = this.activity;
-                String method = methodCall.a;
+                String method = methodCall.method;
                 if (method != null) {
                     // The hash value is matched first and equals then confirms the name. A string
                     // with a colliding hash falls through to result.c().
@@ -63,7 +73,7 @@ public final class SystemSettingsHandler implements B4.o_2 {
                             // Answers true only when this package is in the collection w0.E_2.b
                             // returns.
                             if (method.equals("isPermissionGranted")) {
-                                ((A4.r_2) result).b(w0.E_2.b(host).contains(host.getPackageName()));
+                                result.success(NotificationManagerCompat.getEnabledListenerPackages(host).contains(host.getPackageName()));
                                 return;
                             }
                             break;
@@ -75,11 +85,11 @@ public final class SystemSettingsHandler implements B4.o_2 {
                                     Intent listenerSettings = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(268435456);
                                     host.startActivity(listenerSettings);
                                     Boolean opened = Boolean.TRUE;
-                                    ((A4.r_2) result).b(opened);
+                                    result.success(opened);
                                     return;
                                 }
                                 catch (Exception unused) {
-                                    ((A4.r_2) result).b(Boolean.FALSE);
+                                    result.success(Boolean.FALSE);
                                     return;
                                 }
                             }
@@ -93,7 +103,7 @@ public final class SystemSettingsHandler implements B4.o_2 {
                                 String pending = stored == null ? "[]" : stored;
                                 // the pending list is handed over once and then cleared
                                 prefs.edit().putString("flutter.pending_auto_expenses", "[]").apply();
-                                ((A4.r_2) result).b(pending);
+                                result.success(pending);
                                 return;
                             }
                             break;
@@ -105,7 +115,7 @@ public final class SystemSettingsHandler implements B4.o_2 {
                                     Intent batterySettings = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS").addFlags(268435456);
                                     host.startActivity(batterySettings);
                                     Boolean opened = Boolean.TRUE;
-                                    ((A4.r_2) result).b(opened);
+                                    result.success(opened);
                                     return;
                                 }
                                 catch (Exception unused) {
@@ -113,11 +123,11 @@ public final class SystemSettingsHandler implements B4.o_2 {
                                         Intent detailsSettings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", host.getPackageName(), null)).addFlags(268435456);
                                         host.startActivity(detailsSettings);
                                         Boolean opened = Boolean.TRUE;
-                                        ((A4.r_2) result).b(opened);
+                                        result.success(opened);
                                         return;
                                     }
                                     catch (Exception unused2) {
-                                        ((A4.r_2) result).b(Boolean.FALSE);
+                                        result.success(Boolean.FALSE);
                                         return;
                                     }
                                 }
@@ -125,18 +135,18 @@ public final class SystemSettingsHandler implements B4.o_2 {
                             break;
                     }
                 }
-                ((A4.r_2) result).c();
+                result.notImplemented();
                 return;
             }
             default: {
                 MainActivity host = this.activity;
-                String method = methodCall.a;
-                if (c5.i.a(method, "installer")) {
-                    ((A4.r_2) result).b(host.readInstallerPackage());
+                String method = methodCall.method;
+                if (Intrinsics.areEqual(method, "installer")) {
+                    result.success(host.readInstallerPackage());
                     return;
                 }
-                if (!c5.i.a(method, "openStore")) {
-                    ((A4.r_2) result).c();
+                if (!Intrinsics.areEqual(method, "openStore")) {
+                    result.notImplemented();
                     return;
                 }
                 Uri storeUri = Uri.parse("market://details?id=" + host.getPackageName());
@@ -144,21 +154,21 @@ public final class SystemSettingsHandler implements B4.o_2 {
                 // directly.
                 String installerPackage = host.readInstallerPackage();
                 // prefer the store that installed the app, unless it was a plain package installer or the shell
-                int useInstaller = (installerPackage.length() > 0 && !k5.f_2.k(installerPackage, "packageinstaller") && !installerPackage.equals("com.android.shell")) ? 1 : 0;
+                int useInstaller = (installerPackage.length() > 0 && !StringsKt.contains(installerPackage, "packageinstaller", false) && !installerPackage.equals("com.android.shell")) ? 1 : 0;
                 // Order matters: when the installer-specific intent is added, it is tried before
                 // the unrestricted VIEW intent.
-                P4.c_2 candidates = O4.o_2.c();
+                List candidates = new ArrayList();
                 if (useInstaller != 0) {
                     candidates.add(new Intent("android.intent.action.VIEW", storeUri).setPackage(installerPackage));
                 }
                 candidates.add(new Intent("android.intent.action.VIEW", storeUri));
-                ListIterator it = O4.o_2.a(candidates).listIterator(0);
+                ListIterator it = candidates.listIterator(0);
                 // The first intent that starts ends the loop with TRUE. If every start throws, the
                 // reply is FALSE.
                 while (true) {
                     if (!it.hasNext()) {
                         Boolean opened = Boolean.FALSE;
-                        ((A4.r_2) result).b(opened);
+                        result.success(opened);
                         return;
                     }
                     Object next = it.next();
@@ -167,7 +177,7 @@ public final class SystemSettingsHandler implements B4.o_2 {
                         // addFlags changes the candidate intent itself.
                         host.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         Boolean opened = Boolean.TRUE;
-                        ((A4.r_2) result).b(opened);
+                        result.success(opened);
                         return;
                     }
                     catch (Exception unused) {

@@ -2,9 +2,10 @@ package com.tordaria.penvo;
 
 import callbacks.ListenerCallback;
 
-import listeners.PaymentListener;
+import io.flutter.plugin.common.MethodChannel;
 
-import matching.MatchGroups;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -20,26 +21,22 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.core.app.NotificationCompat;
 
 import app.widget.ParsedPayment;
 import app.widget.StaleEntryCheck;
 import app.widget.StaleEntryPredicate;
 
-import com.dexterous.flutterlocalnotifications.a_2;
-
 import channels.BackgroundLambdasKt;
 
 import java.util.Collection;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import notifications.NotificationBuilder;
-
-import textutils.NumberUtils;
-import textutils.TextUtils2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 
@@ -56,14 +53,13 @@ public final class NotificationMonitorService extends NotificationListenerServic
      * instances and pruned on every capture.
      */
     public static final ConcurrentHashMap<String, Long> recentPayments = new ConcurrentHashMap<>();
-    public static PaymentListener paymentListener;
+    public static MethodChannel paymentListener;
 
     @Override
     public final void onCreate() {
         super.onCreate();
         // Notification channels exist only from API 26; earlier versions post without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a_2.k();
             // Register channel
             NotificationChannel channel = BackgroundLambdasKt.createChannel();
             BackgroundLambdasKt.configureBadge(channel);
@@ -114,9 +110,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
         Bundle extras = notification.extras;
         if (extras == null) return;
 
-        // A title stored as a non-String CharSequence comes back as the empty default here, unlike
-        // the getCharSequence reads below.
-        String title = extras.getString(Notification.EXTRA_TITLE, "");
+        String title = extras.getCharSequence(Notification.EXTRA_TITLE, "").toString();
         String text = extras.getCharSequence(Notification.EXTRA_TEXT, "").toString();
         String bigText = extras.getCharSequence(Notification.EXTRA_BIG_TEXT, "").toString();
         String subText = extras.getCharSequence(Notification.EXTRA_SUB_TEXT, "").toString();
@@ -130,9 +124,9 @@ public final class NotificationMonitorService extends NotificationListenerServic
         ParsedPayment parsed = null;
 
         // Incoming money (receipts, transfers, refunds, red packets) is not an expense
-        if (TextUtils2.contains(fullContent, "收款到账") || TextUtils2.contains(fullContent, "已存入零钱") || 
-            TextUtils2.contains(fullContent, "收到一笔") || TextUtils2.contains(fullContent, "向你转账") || 
-            TextUtils2.contains(fullContent, "退款成功") || TextUtils2.contains(fullContent, "收到红包")) {
+        if (fullContent.contains("收款到账") || fullContent.contains("已存入零钱") || 
+            fullContent.contains("收到一笔") || fullContent.contains("向你转账") || 
+            fullContent.contains("退款成功") || fullContent.contains("收到红包")) {
             return;
         }
 
@@ -141,26 +135,26 @@ public final class NotificationMonitorService extends NotificationListenerServic
         long timestamp = System.currentTimeMillis();
 
         if (isWechat) {
-            boolean isWechatPayment = TextUtils2.contains(fullContent, "微信支付") || TextUtils2.contains(fullContent, "支付凭证") || 
-                                     TextUtils2.contains(fullContent, "已支付") || TextUtils2.contains(fullContent, "付款");
+            boolean isWechatPayment = fullContent.contains("微信支付") || fullContent.contains("支付凭证") || 
+                                     fullContent.contains("已支付") || fullContent.contains("付款");
             if (isWechatPayment) {
                 double amount = 0.0;
                 // Group 1 takes a currency-sign amount ("¥12.50" gives "12.50"), group 2 a
                 // 元-suffixed one ("12.5元" gives "12.5"); only the first match counts.
                 Pattern amountPattern = Pattern.compile("[¥￥]\\s*([0-9]+(?:\\.[0-9]{1,2})?)|([0-9]+(?:\\.[0-9]{1,2})?)\\s*元");
                 Matcher amountMatcher = amountPattern.matcher(fullContent);
-                b_2 m = amountMatcher.find(0) ? new b_2(amountMatcher, fullContent) : null;
+                MatchResult m = amountMatcher.find(0) ? new Regex(amountPattern.pattern()).find(fullContent, 0) : null;
                 if (m != null) {
-                    String valStr = (String) ((MatchGroups) m.m()).get(1);
+                    String valStr = (String) m.getGroupValues().get(1);
                     // An empty group 1 is treated as the 元 alternative having matched.
                     if (valStr.length() == 0) {
-                        valStr = (String) ((MatchGroups) m.m()).get(2);
+                        valStr = (String) m.getGroupValues().get(2);
                     }
                     Double parsedAmount;
                     try {
                         // An unparsable amount leaves 0, and the amount > 0 check below then drops
                         // the notification.
-                        if (NumberUtils.isValidDouble(valStr)) {
+                        if (StringsKt.toDoubleOrNull(valStr) != null) {
                             parsedAmount = Double.parseDouble(valStr);
                         } else {
                             parsedAmount = null;
@@ -178,9 +172,9 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 // gives "便利店".
                 Pattern merchantPattern = Pattern.compile("(?:付款给|收款方[：:]\\s*)([\\u4e00-\\u9fa5a-zA-Z0-9_\\-—]+)");
                 Matcher merchantMatcher = merchantPattern.matcher(fullContent);
-                b_2 mMatch = merchantMatcher.find(0) ? new b_2(merchantMatcher, fullContent) : null;
+                MatchResult mMatch = merchantMatcher.find(0) ? new Regex(merchantPattern.pattern()).find(fullContent, 0) : null;
                 if (mMatch != null) {
-                    merchant = TextUtils2.trim((String) ((MatchGroups) mMatch.m()).get(1)).toString();
+                    merchant = StringsKt.trim((CharSequence) mMatch.getGroupValues().get(1)).toString();
                 }
                 if (merchant.length() == 0) {
                     merchant = "微信支付";
@@ -191,32 +185,32 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 }
             }
         } else if (isAlipay) {
-            boolean isAlipayPayment = TextUtils2.contains(fullContent, "成功付款") || TextUtils2.contains(fullContent, "付款") || 
-                                     TextUtils2.contains(fullContent, "交易提醒") || TextUtils2.contains(fullContent, "支付凭证") || 
-                                     TextUtils2.contains(fullContent, "已付款") || TextUtils2.contains(fullContent, "支付助手");
+            boolean isAlipayPayment = fullContent.contains("成功付款") || fullContent.contains("付款") || 
+                                     fullContent.contains("交易提醒") || fullContent.contains("支付凭证") || 
+                                     fullContent.contains("已付款") || fullContent.contains("支付助手");
             if (isAlipayPayment) {
                 double amount = 0.0;
                 // Tries an amount right after a payment keyword first, such as "成功付款25.00元" giving
                 // "25.00", then falls back to the general pattern.
                 Pattern amountPattern = Pattern.compile("(?:付款|已付款|支出|成功付款)[¥￥]?\\s*([0-9]+(?:\\.[0-9]{1,2})?)\\s*元?");
                 Matcher amountMatcher = amountPattern.matcher(fullContent);
-                b_2 m = amountMatcher.find(0) ? new b_2(amountMatcher, fullContent) : null;
+                MatchResult m = amountMatcher.find(0) ? new Regex(amountPattern.pattern()).find(fullContent, 0) : null;
                 if (m == null) {
                     amountPattern = Pattern.compile("[¥￥]\\s*([0-9]+(?:\\.[0-9]{1,2})?)|([0-9]+(?:\\.[0-9]{1,2})?)\\s*元");
                     amountMatcher = amountPattern.matcher(fullContent);
-                    m = amountMatcher.find(0) ? new b_2(amountMatcher, fullContent) : null;
+                    m = amountMatcher.find(0) ? new Regex(amountPattern.pattern()).find(fullContent, 0) : null;
                 }
 
                 if (m != null) {
-                    String valStr = (String) ((MatchGroups) m.m()).get(1);
+                    String valStr = (String) m.getGroupValues().get(1);
                     // The first pattern always fills group 1, so this fallback only applies to the
                     // second pattern.
                     if (valStr.length() == 0) {
-                        valStr = (String) ((MatchGroups) m.m()).get(2);
+                        valStr = (String) m.getGroupValues().get(2);
                     }
                     Double parsedAmount;
                     try {
-                        if (NumberUtils.isValidDouble(valStr)) {
+                        if (StringsKt.toDoubleOrNull(valStr) != null) {
                             parsedAmount = Double.parseDouble(valStr);
                         } else {
                             parsedAmount = null;
@@ -234,9 +228,9 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 // "便利店"; the first 向 or 在 in the text wins.
                 Pattern merchantPattern = Pattern.compile("(?:向|在)([\\u4e00-\\u9fa5a-zA-Z0-9_\\-—]+?)(?:付款|支付|消费)");
                 Matcher merchantMatcher = merchantPattern.matcher(fullContent);
-                b_2 mMatch = merchantMatcher.find(0) ? new b_2(merchantMatcher, fullContent) : null;
+                MatchResult mMatch = merchantMatcher.find(0) ? new Regex(merchantPattern.pattern()).find(fullContent, 0) : null;
                 if (mMatch != null) {
-                    merchant = TextUtils2.trim((String) ((MatchGroups) mMatch.m()).get(1)).toString();
+                    merchant = StringsKt.trim((CharSequence) mMatch.getGroupValues().get(1)).toString();
                 }
                 if (merchant.length() == 0) {
                     merchant = "支付宝";
@@ -286,7 +280,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
             String jsonString = parsed.toJson().toString();
             // Read once into a local so a concurrent reassignment cannot slip between the null
             // check and the post.
-            PaymentListener listener = paymentListener;
+            MethodChannel listener = paymentListener;
             if (listener != null) {
                 new Handler(Looper.getMainLooper()).post(new ListenerCallback(28, listener, jsonString));
             }
@@ -294,8 +288,8 @@ public final class NotificationMonitorService extends NotificationListenerServic
             boolean notifyEnabled = prefs.getBoolean("flutter.auto_accounting_notify", true);
             if (notifyEnabled) {
                 String chName = isWechat ? "微信" : "支付宝";
-                // Formats with the default locale, e.g. 12.5 gives "¥12.50".
-                String nTitle = "已自动记账 · ¥" + String.format("%.2f", new Object[]{amount});
+                // Formats with the root locale, e.g. 12.5 gives "¥12.50".
+                String nTitle = "已自动记账 · ¥" + String.format(Locale.ROOT, "%.2f", new Object[]{amount});
                 String nContent = chName + "支出 · " + merchant;
 
                 Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
@@ -304,12 +298,12 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 }
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent; FLAG_IMMUTABLE
                 // is required when targeting API 31+.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID_PAYMENT);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID_PAYMENT);
                 builder.notification.icon = 2131558400;
-                builder.contentTitle = NotificationBuilder.limitCharSequenceLength(nTitle);
-                builder.contentText = NotificationBuilder.limitCharSequenceLength(nContent);
+                builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(nTitle);
+                builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(nContent);
                 builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 builder.contentIntent = pendingIntent;
                 builder.priority = 0;
