@@ -6,6 +6,10 @@ import app.auth.HuaweiAuthPlugin;
 
 import com.huawei.agconnect.auth.AGConnectUser;
 import com.huawei.agconnect.auth.SignInResult;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.jvm.internal.Ref;
 
@@ -16,15 +20,15 @@ import java.util.Map;
  *
  * <p>signInState 保证只回复一次：成功时回复用户信息，失败时回复 null。
  */
-public final class HuaweiSignInListener implements E3.f_2, E3.e_2 {
+public final class HuaweiSignInListener implements OnSuccessListener, OnFailureListener {
     /**
      * signInState may be shared. The first callback that finds it false sets it and replies, and
      * every later callback is ignored.
      */
-    public final A4.r_2 callback;
+    public final MethodChannel.Result callback;
     public final Ref.BooleanRef signInState;
 
-    public HuaweiSignInListener(A4.r_2 callback, HuaweiAuthPlugin plugin, Ref.BooleanRef signInState) {
+    public HuaweiSignInListener(MethodChannel.Result callback, HuaweiAuthPlugin plugin, Ref.BooleanRef signInState) {
         this.callback = callback;
         this.signInState = signInState;
     }
@@ -38,7 +42,7 @@ public final class HuaweiSignInListener implements E3.f_2, E3.e_2 {
             // On success the reply is the map built from the signed-in user.
             AGConnectUser user = signInResult.getUser();
             Map map = HuaweiAuthPlugin.userToMap(user);
-            callback.b(map);
+            callback.success(map);
         }
     }
 
@@ -49,11 +53,11 @@ public final class HuaweiSignInListener implements E3.f_2, E3.e_2 {
         boolean consumed = signInState.element;
         if (!consumed) {
             signInState.element = true;
-            callback.b(null);
+            callback.success(null);
         }
     }
 
-    public HuaweiSignInListener(A4.r_2 callback, Ref.BooleanRef signInState) {
+    public HuaweiSignInListener(MethodChannel.Result callback, Ref.BooleanRef signInState) {
         this.callback = callback;
         this.signInState = signInState;
     }

@@ -6,6 +6,8 @@ import app.iap.IapResultListener;
 import app.plugin.dispatch.PlatformCallDispatcher;
 
 import com.huawei.hms.common.ApiException;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.IapApiException;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 处理华为 IAP 的 MethodChannel 调用；作为购买意图的回调时拉起支付页面，请求码 8802。
-public final class IapMethodHandler implements MethodChannel.MethodCallHandler, E3.f_2, E3.e_2 {
+public final class IapMethodHandler implements MethodChannel.MethodCallHandler, OnSuccessListener, OnFailureListener {
     /**
      * This holds the dispatcher, whose target is cast to MainActivity for each IAP client call.
      */
@@ -45,7 +47,7 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
             switch (method) {
                 case "isAvailable":
                     {
-                        A4.r_2 callback = (A4.r_2) result;
+                        MethodChannel.Result callback = result;
                         Iap.getIapClient(activity).isEnvReady()
                                 .addOnSuccessListener(new IapResultListener(callback, 5))
                                 .addOnFailureListener(new IapResultListener(callback, 6));
@@ -63,7 +65,7 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
                         // reply is sent for the pair.
                         Ref.IntRef pending = new Ref.IntRef();
                         Ref.BooleanRef done = new Ref.BooleanRef();
-                        A4.r_2 callback = (A4.r_2) result;
+                        MethodChannel.Result callback = result;
                         // The two queries differ only in the id list and the final argument, 0 for
                         // consumables and 1 for non-consumables.
                         PlatformCallDispatcher.requestProductInfo(
@@ -73,7 +75,7 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
                         // Only a pending count of 0 after both calls replies here. Otherwise the
                         // product callbacks reply when their count drops to 0.
                         if (pending.element == 0) {
-                            callback.b(arrayList);
+                            callback.success(arrayList);
                         }
                         return;
                     }
@@ -84,7 +86,7 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
                         int iIntValue = numA != null ? numA.intValue() : 0;
                         OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
                         ownedPurchasesReq.setPriceType(iIntValue);
-                        A4.r_2 callback = (A4.r_2) result;
+                        MethodChannel.Result callback = result;
                         Iap.getIapClient(activity).obtainOwnedPurchases(ownedPurchasesReq)
                                         .addOnSuccessListener(new IapResultListener(callback, dispatcher))
                                         .addOnFailureListener(new IapResultListener(callback, 4));
@@ -97,16 +99,16 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
                         int iIntValue2 = numA2 != null ? numA2.intValue() : 0;
                         // productId is required, while productType defaults to 0.
                         if (str == null) {
-                            ((A4.r_2) result).d("BAD_ARGS", "Expected {productId}", null);
+                            result.error("BAD_ARGS", "Expected {productId}", null);
                             return;
                         }
                         // Only one purchase result is held at a time. The earlier one is answered
                         // with null before being replaced, so neither is left unanswered.
-                        A4.r_2 previous = (A4.r_2) dispatcher.delegate;
+                        MethodChannel.Result previous = (MethodChannel.Result) dispatcher.delegate;
                         if (previous != null) {
-                            previous.b(null);
+                            previous.success(null);
                         }
-                        dispatcher.delegate = (A4.r_2) result;
+                        dispatcher.delegate = result;
                         PurchaseIntentReq purchaseIntentReq = new PurchaseIntentReq();
                         purchaseIntentReq.setProductId(str);
                         purchaseIntentReq.setPriceType(iIntValue2);
@@ -126,12 +128,12 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
                         if (str2 != null && str2.length() != 0) {
                             ConsumeOwnedPurchaseReq consumeOwnedPurchaseReq = new ConsumeOwnedPurchaseReq();
                             consumeOwnedPurchaseReq.setPurchaseToken(str2);
-                            A4.r_2 callback = (A4.r_2) result;
+                            MethodChannel.Result callback = result;
                             Iap.getIapClient(activity).consumeOwnedPurchase(consumeOwnedPurchaseReq)
                                             .addOnSuccessListener(new IapResultListener(callback, 7))
                                             .addOnFailureListener(new IapResultListener(callback, 8));
                         } else {
-                            ((A4.r_2) result).b(Boolean.FALSE);
+                            result.success(Boolean.FALSE);
                         }
                         return;
                     }
@@ -139,7 +141,7 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
                     break;
             }
         }
-        ((A4.r_2) result).c();
+        result.notImplemented();
     }
 
     @Override

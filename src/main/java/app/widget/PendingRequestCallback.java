@@ -4,6 +4,8 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.huawei.hms.iap.entity.ProductInfo;
 import com.huawei.hms.iap.entity.ProductInfoResult;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 import app.plugin.dispatch.PlatformCallDispatcher;
 
@@ -11,6 +13,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref;
 
 import java.io.Serializable;
@@ -22,7 +25,7 @@ import java.util.List;
  *
  * <p>也用作商品查询的回调：每个请求结束时计数减一，全部结束后回复一次收集到的商品列表。
  */
-public final class PendingRequestCallback implements E3.e_2, E3.f_2, MethodChannel.MethodCallHandler {
+public final class PendingRequestCallback implements OnFailureListener, OnSuccessListener, MethodChannel.MethodCallHandler {
     /**
      * The four fields serve two roles. For method calls they are ObjectRefs and launchers. For
      * product queries they are IntRef, BooleanRef, A4.r_2 and ArrayList. Using the wrong role
@@ -58,7 +61,7 @@ public final class PendingRequestCallback implements E3.e_2, E3.f_2, MethodChann
             // fileName and text are both required. If either is missing, nothing pending is
             // changed.
             if (str == null || str2 == null) {
-                ((A4.r_2) result).d("BAD_ARGS", "Expected {fileName, text}", null);
+                result.error("BAD_ARGS", "Expected {fileName, text}", null);
                 return;
             }
             // The earlier pending call is answered with null before being replaced, so each call
@@ -85,7 +88,7 @@ public final class PendingRequestCallback implements E3.e_2, E3.f_2, MethodChann
             pickLauncher.launch(new String[] { "*/*" });
             return;
         }
-        ((A4.r_2) result).c();
+        result.notImplemented();
     }
 
     @Override
@@ -93,7 +96,7 @@ public final class PendingRequestCallback implements E3.e_2, E3.f_2, MethodChann
         ArrayList arrayList = (ArrayList) this.items;
         Ref.IntRef counter = (Ref.IntRef) this.count;
         Ref.BooleanRef replied = (Ref.BooleanRef) this.done;
-        A4.r_2 channelResult = (A4.r_2) this.callback;
+        MethodChannel.Result channelResult = (MethodChannel.Result) this.callback;
         List<ProductInfo> productInfoList = ((ProductInfoResult) obj).getProductInfoList();
         if (productInfoList != null) {
             for (ProductInfo productInfo : productInfoList) {
@@ -105,7 +108,7 @@ public final class PendingRequestCallback implements E3.e_2, E3.f_2, MethodChann
                 Pair pair6 = new Pair("currency", productInfo.getCurrency());
                 // Each product becomes a map with keys id, name, description, price, microPrice
                 // and currency.
-                arrayList.add(O4.w_2.d(pair, pair2, pair3, pair4, pair5, pair6));
+                arrayList.add(MapsKt.mapOf(pair, pair2, pair3, pair4, pair5, pair6));
             }
         }
         // The count drops once per finished query. The replied flag keeps a count at or below zero
@@ -113,7 +116,7 @@ public final class PendingRequestCallback implements E3.e_2, E3.f_2, MethodChann
         counter.element--;
         if (counter.element <= 0 && !replied.element) {
             replied.element = true;
-            channelResult.b(arrayList);
+            channelResult.success(arrayList);
         }
     }
 
@@ -121,14 +124,14 @@ public final class PendingRequestCallback implements E3.e_2, E3.f_2, MethodChann
     public void onFailure(Exception exc) {
         Ref.IntRef counter = (Ref.IntRef) this.count;
         Ref.BooleanRef replied = (Ref.BooleanRef) this.done;
-        A4.r_2 channelResult = (A4.r_2) this.callback;
+        MethodChannel.Result channelResult = (MethodChannel.Result) this.callback;
         ArrayList arrayList = (ArrayList) this.items;
         // A failed query adds nothing but still counts, so the reply carries whatever the other
         // query collected.
         counter.element--;
         if (counter.element <= 0 && !replied.element) {
             replied.element = true;
-            channelResult.b(arrayList);
+            channelResult.success(arrayList);
         }
     }
 
@@ -138,7 +141,7 @@ public final class PendingRequestCallback implements E3.e_2, E3.f_2, MethodChann
      */
     public PendingRequestCallback(
         ArrayList items, PlatformCallDispatcher dispatcher, Ref.IntRef count, Ref.BooleanRef done,
-        A4.r_2 callback) {
+        MethodChannel.Result callback) {
         this.items = items;
         this.count = count;
         this.done = done;

@@ -58,6 +58,10 @@ public class Task<TResult> {
     return whenComplete(Task::onMainThread, () -> listener.onComplete(this));
   }
 
+  public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
+    return whenComplete(executor, () -> listener.onComplete(this));
+  }
+
   private static void onMainThread(Runnable runnable) {
     new Handler(Looper.getMainLooper()).post(runnable);
   }

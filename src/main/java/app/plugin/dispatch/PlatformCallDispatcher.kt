@@ -41,14 +41,13 @@ import changes.ChangeCollector
 
 import channels.ChannelBridge
 import channels.PlatformViewRequestHandler
-import channels.ReplyResult
+import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import channels.ResizeCallback
 import channels.ResizeRequest
 import channels.ViewCreationRequest
 import channels.ViewTouch
 
 import collect.ListOps
-import collect.Maps
 
 import com.android.billingclient.api.z_2
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -67,9 +66,11 @@ import com.google.android.gms.internal.play_billing.t1_2
 import com.google.android.gms.internal.play_billing.v0_2
 import com.google.android.gms.internal.play_billing.v_2
 import com.google.android.gms.internal.play_billing.y1_2
+import com.huawei.hmf.tasks.OnSuccessListener
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import com.huawei.hms.iap.entity.ProductInfoReq
+import com.huawei.hms.iap.entity.ProductInfoResult
 import com.tordaria.penvo.MainActivity
 
 import compat.ActivityPermissions
@@ -117,10 +118,10 @@ import permissions.PermissionResultCallback
 
 import providers.ValueProvider
 
-import purchases.ProductInfoListener
+import app.widget.PendingRequestCallback as ProductInfoListener
 
-import refs.IntCounter
-import refs.ObjectHolder
+import kotlin.jvm.internal.Ref.IntRef as IntCounter
+import kotlin.jvm.internal.Ref.BooleanRef as ObjectHolder
 
 import share.ShareResultManager
 
@@ -140,7 +141,7 @@ import transport.ValueEncoder
 
 import transportruntime.TransportRuntime
 
-import tuples.KeyValue
+import kotlin.Pair as KeyValue
 
 import util.BillingTransport
 import util.ContextHolder
@@ -703,7 +704,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         var payload = response
         if (payload == null) {
             val error = errorCode ?: "unknown"
-            payload = Maps.ofPair(KeyValue("error", error))
+            payload = mapOf(KeyValue("error", error))
         }
         pendingResult.success(payload)
     }
@@ -1692,7 +1693,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                     val signatureValue = signature ?: ""
                     val signaturePair = KeyValue("signature", signatureValue)
                     val signAlgorithmValue = signAlgorithm ?: ""
-                    return Maps.ofPairs(
+                    return mapOf(
                         productIdPair,
                         purchaseTokenPair,
                         orderIdPair,
@@ -1728,12 +1729,12 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             }
             // The counter goes up before the request is sent, so it already counts this request
             // when either listener runs.
-            requestCounter.value++
+            requestCounter.element++
             val request = ProductInfoReq()
             request.setPriceType(priceType)
             request.setProductIds(productIds)
             Iap.getIapClient(dispatcher.target as MainActivity).obtainProductInfo(request)
-                .addOnSuccessListener(ProductInfoListener(products, dispatcher, requestCounter, completionHolder, result))
+                .addOnSuccessListener(ProductInfoListener(products, dispatcher, requestCounter, completionHolder, result) as OnSuccessListener<ProductInfoResult>)
                 .addOnFailureListener(ProductInfoListener(requestCounter, completionHolder, result, products))
         }
     }

@@ -1,6 +1,6 @@
 package com.huawei.agconnect.auth.internal;
 
-import E3.i;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import android.app.Activity;
 import android.content.Context;
@@ -142,7 +142,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                 emailUser.getPassword(), emailUser.getVerifyCode());
             Task<SignUpResponse> response = authBackend.post(request, SignUpResponse.class);
 
-            response.addOnSuccessListener(i.d.a,
+            response.addOnSuccessListener(TaskExecutors.immediate(),
                 new OnSuccessListener<SignUpResponse>() {
                     @Override
                     public void onSuccess(SignUpResponse signUpResponse) {
@@ -171,7 +171,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                     }
                 })
                 .addOnFailureListener(
-                    i.d.a,
+                    TaskExecutors.immediate(),
                     new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
@@ -208,7 +208,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                     user.getVerifyCode());
             Task<SignUpResponse> response = authBackend.post(request, SignUpResponse.class);
 
-            response.addOnSuccessListener(i.d.a,
+            response.addOnSuccessListener(TaskExecutors.immediate(),
                 new OnSuccessListener<SignUpResponse>() {
                     @Override
                     public void onSuccess(SignUpResponse signUpResponse) {
@@ -231,7 +231,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                         }
                     }
                 })
-                .addOnFailureListener(i.d.a, new OnFailureListener() {
+                .addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         source.setException(e);
@@ -261,21 +261,21 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     @Override
     public Task<Void> resetPassword(String email, String newPassword,
                                     String verifyCode) {
-        F3.f_2<Void> failureTask = new F3.f_2<>();
+        TaskCompletionSource<Void> failureTask = new TaskCompletionSource<>();
         if (TextUtils.isEmpty(email)) {
-            failureTask.d(new AGCAuthException("email can not be null or empty",
+            failureTask.setException(new AGCAuthException("email can not be null or empty",
                 203817223));
-            return failureTask;
+            return failureTask.getTask();
         }
         if (TextUtils.isEmpty(newPassword)) {
-            failureTask.d(
+            failureTask.setException(
                 new AGCAuthException("newPassword can not be null or empty", 203818068));
-            return failureTask;
+            return failureTask.getTask();
         }
         if (TextUtils.isEmpty(verifyCode)) {
-            failureTask.d(new AGCAuthException("verify code can not be null or empty",
+            failureTask.setException(new AGCAuthException("verify code can not be null or empty",
                 6));
-            return failureTask;
+            return failureTask.getTask();
         }
         return sendResetPassword(email, newPassword, verifyCode,
             12);
@@ -288,17 +288,17 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     @Override
     public Task<Void> resetPassword(String countryCode, String phone,
                                     String newPassword, String verifyCode) {
-        F3.f_2<Void> failureTask = new F3.f_2<>();
+        TaskCompletionSource<Void> failureTask = new TaskCompletionSource<>();
         String account = AuthApiFactory.resolveAccount(countryCode, phone);
         if (TextUtils.isEmpty(newPassword)) {
-            failureTask.d(new AGCAuthException("newPassword can not be null or empty",
+            failureTask.setException(new AGCAuthException("newPassword can not be null or empty",
                 203818068));
-            return failureTask;
+            return failureTask.getTask();
         }
         if (TextUtils.isEmpty(verifyCode)) {
-            failureTask.d(new AGCAuthException("verify code can not be null or empty",
+            failureTask.setException(new AGCAuthException("verify code can not be null or empty",
                 7));
-            return failureTask;
+            return failureTask.getTask();
         }
         return sendResetPassword(account, newPassword, verifyCode,
             11);
@@ -440,7 +440,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
             Task<DeleteUserResponse> response =
                 authBackend.post(deleteUserRequest, DeleteUserResponse.class);
 
-            response.addOnSuccessListener(i.d.a,
+            response.addOnSuccessListener(TaskExecutors.immediate(),
                 new OnSuccessListener<DeleteUserResponse>() {
                     @Override
                     public void onSuccess(DeleteUserResponse deleteUserResponse) {
@@ -454,7 +454,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                     }
 
                 })
-                .addOnFailureListener(i.d.a, new OnFailureListener() {
+                .addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         source.setException(e);
@@ -492,7 +492,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
         Task<ResetPasswordResponse> response =
             authBackend.post(resetPasswordRequest, ResetPasswordResponse.class);
 
-        response.addOnSuccessListener(i.d.a,
+        response.addOnSuccessListener(TaskExecutors.immediate(),
                 new OnSuccessListener<ResetPasswordResponse>() {
                     @Override
                     public void onSuccess(ResetPasswordResponse resetPasswordResponse) {
@@ -513,7 +513,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                         }
                     }
                 })
-                .addOnFailureListener(i.d.a, new OnFailureListener() {
+                .addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         source.setException(e);
@@ -542,7 +542,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
         }
         Task<SignInResponse> response = authBackend.post(authRequest, SignInResponse.class);
 
-        response.addOnSuccessListener(i.d.a, new OnSuccessListener<SignInResponse>() {
+        response.addOnSuccessListener(TaskExecutors.immediate(), new OnSuccessListener<SignInResponse>() {
             @Override
             public void onSuccess(SignInResponse signInResponse) {
                 if (signInResponse.isSuccess()) {
@@ -557,7 +557,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                     source.setException(exception);
                 }
             }
-        }).addOnFailureListener(i.d.a, new OnFailureListener() {
+        }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 source.setException(e);
@@ -577,7 +577,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
         Task<AnonymousSignInResponse> response =
             authBackend.post(authRequest, AnonymousSignInResponse.class);
 
-        response.addOnSuccessListener(i.d.a,
+        response.addOnSuccessListener(TaskExecutors.immediate(),
                 new OnSuccessListener<AnonymousSignInResponse>() {
                     @Override
                     public void onSuccess(AnonymousSignInResponse anonymousSignInResponse) {
@@ -599,7 +599,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                         }
                     }
                 })
-                .addOnFailureListener(i.d.a, new OnFailureListener() {
+                .addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         source.setException(e);

@@ -1,6 +1,6 @@
 package com.huawei.agconnect.auth.internal;
 
-import E3.i;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import android.content.Context;
 
@@ -54,7 +54,7 @@ public class AuthProviderImpl implements AuthProvider {
         auth.getCurrentUser()
             .getToken(isForceRefresh)
             .addOnCompleteListener(
-                i.d.a,
+                TaskExecutors.immediate(),
                 new OnCompleteListener<TokenResult>() {
                     @Override
                     public void onComplete(Task<TokenResult> task) {

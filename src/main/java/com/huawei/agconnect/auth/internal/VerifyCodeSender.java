@@ -1,6 +1,6 @@
 package com.huawei.agconnect.auth.internal;
 
-import E3.i;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import com.huawei.agconnect.AGConnectInstance;
 import com.huawei.agconnect.auth.AGCAuthException;
@@ -65,7 +65,7 @@ public class VerifyCodeSender {
         }
 
         Task<VerifyCodeResult> result = postVerifyCodeRequest(request);
-        result.addOnSuccessListener(i.d.c,
+        result.addOnSuccessListener(TaskExecutors.uiThread(),
             new OnSuccessListener<VerifyCodeResult>() {
                 @Override
                 public void onSuccess(VerifyCodeResult verifyCodeResult) {
@@ -73,7 +73,7 @@ public class VerifyCodeSender {
                     listener.onVerifySuccess(verifyCodeResult.getShortestInterval(), verifyCodeResult.getValidityPeriod());
                 }
             })
-            .addOnFailureListener(i.d.c, new OnFailureListener() {
+            .addOnFailureListener(TaskExecutors.uiThread(), new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     listener.onVerifyFailure(e);

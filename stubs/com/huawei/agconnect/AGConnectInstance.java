@@ -1,0 +1,33 @@
+// Stand-in for AGConnect core's AGConnectInstance: the app's one AGConnect context, set up at start
+// by AGConnectInitializeProvider as the SDK does.
+package com.huawei.agconnect;
+
+import android.content.Context;
+
+public class AGConnectInstance {
+  private static AGConnectInstance instance;
+  private final Context context;
+
+  private AGConnectInstance(Context context) {
+    this.context = context;
+  }
+
+  public static synchronized void initialize(Context context) {
+    Context app = context.getApplicationContext();
+    if (instance == null || instance.context != app) {
+      instance = new AGConnectInstance(app);
+    }
+  }
+
+  public static synchronized AGConnectInstance getInstance() {
+    return instance;
+  }
+
+  public Context getContext() {
+    return context;
+  }
+
+  public String getIdentifier() {
+    return "DEFAULT_INSTANCE";
+  }
+}

@@ -1,0 +1,29 @@
+// Stand-in for HMS IAP's OwnedPurchasesResult (HMS IAP is not served here).
+package com.huawei.hms.iap.entity;
+
+import java.util.List;
+
+public class OwnedPurchasesResult {
+  private final List<String> inAppPurchaseDataList;
+  private final List<String> inAppSignature;
+  private final String signatureAlgorithm;
+
+  public OwnedPurchasesResult(List<String> inAppPurchaseDataList, List<String> inAppSignature,
+      String signatureAlgorithm) {
+    this.inAppPurchaseDataList = inAppPurchaseDataList;
+    this.inAppSignature = inAppSignature;
+    this.signatureAlgorithm = signatureAlgorithm;
+  }
+
+  public List<String> getInAppPurchaseDataList() {
+    return inAppPurchaseDataList;
+  }
+
+  public List<String> getInAppSignature() {
+    return inAppSignature;
+  }
+
+  public String getSignatureAlgorithm() {
+    return signatureAlgorithm;
+  }
+}
