@@ -1,5 +1,5 @@
-// Stand-in for AGConnect core's AGConnectInstance: the app's one AGConnect context, set up at start
-// by AGConnectInitializeProvider as the SDK does.
+// Stand-in for AGConnect core's AGConnectInstance: the app's one AGConnect context, set up by
+// initialize(context) before AGConnect is used.
 package com.huawei.agconnect;
 
 import android.content.Context;

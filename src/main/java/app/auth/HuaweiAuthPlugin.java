@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.widget.HuaweiSignInListener;
 
+import com.huawei.agconnect.AGConnectInstance;
 import com.huawei.agconnect.auth.AGConnectAuth;
 import com.huawei.agconnect.auth.AGConnectAuthCredential;
 import com.huawei.agconnect.auth.AGConnectUser;
@@ -25,6 +26,7 @@ public final class HuaweiAuthPlugin implements MethodChannel.MethodCallHandler {
 
     public HuaweiAuthPlugin(Activity activity) {
         this.activity = activity;
+        AGConnectInstance.initialize(activity);
     }
 
     @Override
