@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import auth.AuthCallback;
+import app.auth.HuaweiAuthPlugin;
 
 import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.entity.PurchaseResultInfo;
@@ -55,7 +55,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         DocScanner.registerChannels(flutterEngine, this);
 
         // Register Huawei Account channel
-        AuthCallback authCallback = new AuthCallback(22, this);
+        HuaweiAuthPlugin authCallback = new HuaweiAuthPlugin(this);
         BinaryMessenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
         new MethodChannel(messenger, "com.tordaria.kakeibo/huawei_auth").setMethodCallHandler(new HandlerAdapter(23, authCallback));
 
