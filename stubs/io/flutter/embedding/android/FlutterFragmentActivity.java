@@ -1,6 +1,7 @@
 // Stand-in for Flutter's FlutterFragmentActivity (the Flutter engine is a host program, not served
 // here). onCreate makes the engine, lets the subclass configure it and runs the Dart entrypoint,
-// as Flutter does; it also offers registerForActivityResult and passes activity results on.
+// as Flutter does; it also offers registerForActivityResult and passes activity and permission
+// results on, to the plugins' listeners as Flutter's ActivityPluginBinding does.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -10,12 +11,18 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.PluginRegistry;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FlutterFragmentActivity extends Activity {
   protected FlutterFragment flutterFragment;
   private final Map<Integer, ActivityResultRegistration<?, ?>> registrations = new HashMap<>();
+  private final List<PluginRegistry.ActivityResultListener> activityResultListeners = new ArrayList<>();
+  private final List<PluginRegistry.RequestPermissionsResultListener> permissionsResultListeners =
+      new ArrayList<>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -59,13 +66,40 @@ public class FlutterFragmentActivity extends Activity {
     };
   }
 
+  public void addActivityResultListener(PluginRegistry.ActivityResultListener listener) {
+    activityResultListeners.add(listener);
+  }
+
+  public void addRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener listener) {
+    permissionsResultListeners.add(listener);
+  }
+
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     ActivityResultRegistration<?, ?> registration = registrations.get(requestCode);
     if (registration != null) {
       registration.deliver(resultCode, data);
-    } else {
+    } else if (!deliverToListeners(requestCode, resultCode, data)) {
       super.onActivityResult(requestCode, resultCode, data);
+    }
+  }
+
+  private boolean deliverToListeners(int requestCode, int resultCode, Intent data) {
+    boolean handled = false;
+    for (PluginRegistry.ActivityResultListener listener : new ArrayList<>(activityResultListeners)) {
+      handled = listener.onActivityResult(requestCode, resultCode, data) || handled;
+    }
+    return handled;
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    boolean handled = false;
+    for (PluginRegistry.RequestPermissionsResultListener listener : new ArrayList<>(permissionsResultListeners)) {
+      handled = listener.onRequestPermissionsResult(requestCode, permissions, grantResults) || handled;
+    }
+    if (!handled) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
   }
 

@@ -39,9 +39,9 @@ import backends.Destinations
 
 import changes.ChangeCollector
 
-import channels.ChannelBridge
+import io.flutter.plugin.common.EventChannel as ChannelBridge
 import channels.PlatformViewRequestHandler
-import channels.ReplyResult
+import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import channels.ResizeCallback
 import channels.ResizeRequest
 import channels.ViewCreationRequest
@@ -96,13 +96,13 @@ import inject.InstanceProvider
 import menus.FrameworkMenuAdapter
 import menus.MenuModel
 
-import messaging.CallHandler
-import messaging.CallResult
-import messaging.ChannelEventSink
-import messaging.EventSink
-import messaging.Messenger
-import messaging.MethodInvocation
-import messaging.StreamHandler
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
+import io.flutter.plugin.common.MethodChannel.Result as CallResult
+import io.flutter.plugin.common.EventChannel.EventSink as ChannelEventSink
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.MethodCall as MethodInvocation
+import io.flutter.plugin.common.EventChannel.StreamHandler
 
 import modes.SupportActionMode
 
