@@ -20,9 +20,6 @@ import java.util.Map;
 public class FlutterFragmentActivity extends Activity {
   protected FlutterFragment flutterFragment;
   private final Map<Integer, ActivityResultRegistration<?, ?>> registrations = new HashMap<>();
-  private final List<PluginRegistry.ActivityResultListener> activityResultListeners = new ArrayList<>();
-  private final List<PluginRegistry.RequestPermissionsResultListener> permissionsResultListeners =
-      new ArrayList<>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +62,10 @@ public class FlutterFragmentActivity extends Activity {
       }
     };
   }
+
+  private final List<PluginRegistry.ActivityResultListener> activityResultListeners = new ArrayList<>();
+  private final List<PluginRegistry.RequestPermissionsResultListener> permissionsResultListeners =
+      new ArrayList<>();
 
   public void addActivityResultListener(PluginRegistry.ActivityResultListener listener) {
     activityResultListeners.add(listener);
