@@ -18,6 +18,11 @@ import android.view.Surface;
 
 import com.huawei.agconnect.common.api.HaBridge;
 import com.huawei.hmf.tasks.Task;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -27,9 +32,9 @@ import java.util.ArrayList;
  * other callbacks ignore kind.
  */
 public final class ImageCodec
-    implements listeners.CompletionListener,
+    implements com.huawei.hmf.tasks.OnCompleteListener,
         functions.Mapper,
-        messaging.CallHandler,
+        MethodChannel.MethodCallHandler,
         store.StoreFunction,
         ApplyFunction {
   // Selects which behaviour apply() runs.
@@ -66,14 +71,14 @@ public final class ImageCodec
         try {
           ArrayList arrayList = new ArrayList();
           while (cursor.moveToNext()) {
-            androidx.recyclerview.widget.b_2 builder = transport.ContextInfo.builder();
-            builder.x(cursor.getString(1));
-            builder.d = priorities.PriorityCodes.fromInt(cursor.getInt(2));
+            TransportContext.Builder builder = TransportContext.builder();
+            builder.setBackendName(cursor.getString(1));
+            builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
             String string = cursor.getString(3);
             // Extras are stored as Base64 text. A null column stays null rather than becoming an
             // empty array.
-            builder.b = string == null ? null : Base64.decode(string, 0);
-            arrayList.add(builder.c());
+            builder.setExtras(string == null ? null : Base64.decode(string, 0));
+            arrayList.add(builder.build());
           }
           return arrayList;
         } finally {
@@ -88,14 +93,14 @@ public final class ImageCodec
 
   @Override
   public void onComplete(Task task) {
-    HaBridge.a((tasks.TaskImpl) task);
+    HaBridge.a(task);
   }
 
   @Override
-  public void onMethodCall(messaging.Call call, messaging.MethodResultSink result) {
-    checks.Conditions.requireParameter(call, "call");
-    if (!checks.Conditions.sameValue(call.method, "encode")) {
-      ((ChannelResult) result).notImplemented();
+  public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    if (!Intrinsics.areEqual(call.method, "encode")) {
+      result.notImplemented();
       return;
     }
     byte[] callBytes = (byte[]) call.argument("bytes");
@@ -104,14 +109,14 @@ public final class ImageCodec
     int quality = (qualityArg != null) ? qualityArg : 80;
     // Only a missing byte array is an argument error.
     if (null == callBytes) {
-      ((ChannelResult) result).error("BAD_ARGS", "Expected {bytes, quality}", null);
+      result.error("BAD_ARGS", "Expected {bytes, quality}", null);
       return;
     }
 
     Bitmap bmp = BitmapFactory.decodeByteArray(callBytes, 0, callBytes.length);
     // Bytes that do not decode to a bitmap give a successful null result, not an error.
     if (null == bmp) {
-      ((ChannelResult) result).success(null);
+      result.success(null);
       return;
     }
     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -124,7 +129,7 @@ public final class ImageCodec
     }
     bmp.compress(format, quality, byteArrayOutputStream);
     byte[] outBytes = byteArrayOutputStream.toByteArray();
-    ((ChannelResult) result).success(outBytes);
+    result.success(outBytes);
   }
 
   @Override

@@ -30,12 +30,14 @@ import java.util.HashMap;
 import coroutines.Coroutines;
 import coroutines.ListenableResult;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 import capture.FetchDataBlock;
 import capture.ImageReaderHolder;
 import capture.PipeCameraPresence;
 
-import checks.Checks;
-import collections.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import events.DropReason;
 import events.DroppedEventCounts;
 import image.FrameImage;
@@ -55,7 +57,7 @@ import zoom.ZoomHandle;
  * Each interface method reads target as a different type, chosen by kind, so a kind must be paired
  * with a target of the type its branch casts to.
  */
-public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback, sync.TaskCallable, futures.CompletionHandle, FrameAvailableListener {
+public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback, java.util.concurrent.Callable, futures.CompletionHandle, FrameAvailableListener {
     public final int kind;
     public final Object target;
 
@@ -67,7 +69,7 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
     @Override
     public void onImageAvailable(FrameReader reader) {
         ImageReaderHolder imageReaderHolder = (ImageReaderHolder) this.target;
-        Checks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         try {
             FrameImage frameImage = reader.acquireLatestImage();
             if (frameImage != null) {
@@ -132,14 +134,14 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
                 synchronized (ListenerRegistry.LOCK) {
                     // The shared list field is reassigned only while LOCK is held, so concurrent
                     // adds do not overwrite each other.
-                    ListenerRegistry.pendingListeners = CollectionUtils.plus((Iterable) ListenerRegistry.pendingListeners, listener);
+                    ListenerRegistry.pendingListeners = CollectionsKt.plus((Iterable) ListenerRegistry.pendingListeners, listener);
                 }
                 ListenerRegistry.notifyRegistry();
                 return;
             default:
                 Y_2 listener2 = (Y_2) this.target;
                 synchronized (ListenerRegistry.LOCK) {
-                    ListenerRegistry.listeners = CollectionUtils.plus((Iterable) ListenerRegistry.listeners, listener2);
+                    ListenerRegistry.listeners = CollectionsKt.plus((Iterable) ListenerRegistry.listeners, listener2);
                 }
                 return;
         }
@@ -217,8 +219,8 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
                 return null;
             default:
                 SendJob sendJobVar = (SendJob) this.target;
-                Iterable<model.StoredEvent> query = (Iterable<model.StoredEvent>) ((store.EventDatabase) sendJobVar.store).query(new app.platform.ImageCodec(16));
-                for (model.StoredEvent storedEvent : query) {
+                Iterable<TransportContext> query = (Iterable<TransportContext>) ((store.EventDatabase) sendJobVar.store).query(new app.platform.ImageCodec(16));
+                for (TransportContext storedEvent : query) {
                     sendJobVar.sender.send(storedEvent, 1, false);
                 }
                 return null;
@@ -230,7 +232,7 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
         CameraSession cameraSession = (CameraSession) this.target;
         try {
             CameraSettings cameraSettings = cameraSession.config;
-            Checks.checkNotNull(cameraSettings);
+            Intrinsics.checkNotNull(cameraSettings);
             ZoomHandle zoomHandle = cameraSettings.zoomState;
             if (zoomHandle == null) {
                 throw new ZoomUnavailableException();

@@ -1,0 +1,4 @@
+// Stand-in for CameraX camera-pipe's auto-focus state.
+package camera;
+
+public enum FocusState { SCANNING, PASSIVE_FOCUSED, LOCKED_FOCUSED }

@@ -1,0 +1,4 @@
+// Stand-in for CameraX's CameraControl zoom part.
+package camera;
+
+public interface ZoomControl {}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's Transport.
+package com.google.android.datatransport;
+
+public interface Transport<T> {
+  void send(Event<T> event);
+}

@@ -1,0 +1,18 @@
+// Stand-in for kotlinx's launch$default: bits 1 and 2 of mask take the default context and start.
+package coroutines;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+public final class Coroutines {
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+    return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+        (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for CameraX's ImageProxy.
+package image;
+
+public interface FrameImage {
+  FrameInfo getFrameInfo();
+
+  void close();
+}

@@ -1,0 +1,4 @@
+// Stand-in for CameraX's ImageInfo.
+package image;
+
+public interface FrameInfo {}

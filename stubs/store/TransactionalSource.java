@@ -1,0 +1,4 @@
+// Stand-in for datatransport's ClientHealthMetricsStore (no member is called through it).
+package store;
+
+public interface TransactionalSource {}
