@@ -47,11 +47,10 @@ import channels.ResizeRequest
 import channels.ViewCreationRequest
 import channels.ViewTouch
 
-import collect.ListOps
 import collect.Maps
 
 import com.android.billingclient.api.z_2
-import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.BackendFactory as CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.internal.play_billing.A1_2
 import com.google.android.gms.internal.play_billing.C1_2
@@ -81,7 +80,7 @@ import dev.fluttercommunity.plus.share.SharePlusPendingIntent
 
 import encoders.FieldInfo
 
-import encoding.Encoding
+import com.google.android.datatransport.Encoding
 
 import functions.Converter
 
@@ -115,7 +114,7 @@ import permissionhandler.PermissionManager
 
 import permissions.PermissionResultCallback
 
-import providers.ValueProvider
+import inject.InstanceProvider as ValueProvider
 
 import purchases.ProductInfoListener
 
@@ -138,7 +137,7 @@ import support.ResolveFlags
 
 import transport.ValueEncoder
 
-import transportruntime.TransportRuntime
+import com.google.android.datatransport.runtime.TransportRuntime
 
 import tuples.KeyValue
 
@@ -230,8 +229,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     constructor(name: String?, encoder: ValueEncoder?, converter: Converter?) {
         kind = 16
-        delegate = name
-        target = encoder
+        target = name
+        delegate = null
     }
 
     constructor(pluginBridge: PluginBridge?, manager: ShareResultManager) {
@@ -589,7 +588,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     fun getPreferenceLong(key: String?): Long? {
         val _workDatabase: Database = target as WorkDatabase_Impl
         val _statement = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
-        _statement.bindString(1, key)
+        if (key == null) _statement.bindNull(1) else _statement.bindString(1, key)
         _workDatabase.assertNotSuspendingTransaction()
         val _cursor: Cursor = _workDatabase.query(_statement)
         try {
@@ -720,12 +719,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         val removed = (delegate as MultiValueStore).removeEntry(group)
         if (removed != null) {
             if (removed !is ObjectList) {
-                throw ClassCastException()
+                return (target as MultiValueStore).removeValueIf(removed) { (it as Pair<*, *>).second == group }
             }
             val values = removed.content
-            if (removed.size > 0) {
-                values[0] as Any
-                throw ClassCastException()
+            for (index in 0 until removed.size) {
+                (target as MultiValueStore).removeValueIf(values[index]) { (it as Pair<*, *>).second == group }
             }
         }
     }
@@ -997,14 +995,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         if (secondCompMark < 0) {
             return firstList
         }
-        return ListOps.concat(
+        return (
             DerivedStateSupport.applyDerived(
                 secondComp,
                 group,
                 secondCompMark,
                 secondComp.B(secondComp.b, secondCompMark)
-            ) as Collection<*>?,
-            firstList as Iterable<*>?
+            ) as Collection<*>).plus(
+            firstList as Iterable<*>
         )
     }
 
