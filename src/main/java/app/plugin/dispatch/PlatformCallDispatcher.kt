@@ -39,19 +39,17 @@ import backends.Destinations
 
 import changes.ChangeCollector
 
-import channels.ChannelBridge
+import io.flutter.plugin.common.EventChannel as ChannelBridge
 import channels.PlatformViewRequestHandler
-import channels.ReplyResult
+import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import channels.ResizeCallback
 import channels.ResizeRequest
 import channels.ViewCreationRequest
 import channels.ViewTouch
 
-import collect.ListOps
-import collect.Maps
 
 import com.android.billingclient.api.z_2
-import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.BackendFactory as CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.internal.play_billing.A1_2
 import com.google.android.gms.internal.play_billing.C1_2
@@ -67,9 +65,11 @@ import com.google.android.gms.internal.play_billing.t1_2
 import com.google.android.gms.internal.play_billing.v0_2
 import com.google.android.gms.internal.play_billing.v_2
 import com.google.android.gms.internal.play_billing.y1_2
+import com.huawei.hmf.tasks.OnSuccessListener
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import com.huawei.hms.iap.entity.ProductInfoReq
+import com.huawei.hms.iap.entity.ProductInfoResult
 import com.tordaria.penvo.MainActivity
 
 import compat.ActivityPermissions
@@ -81,7 +81,7 @@ import dev.fluttercommunity.plus.share.SharePlusPendingIntent
 
 import encoders.FieldInfo
 
-import encoding.Encoding
+import com.google.android.datatransport.Encoding
 
 import functions.Converter
 
@@ -96,13 +96,13 @@ import inject.InstanceProvider
 import menus.FrameworkMenuAdapter
 import menus.MenuModel
 
-import messaging.CallHandler
-import messaging.CallResult
-import messaging.ChannelEventSink
-import messaging.EventSink
-import messaging.Messenger
-import messaging.MethodInvocation
-import messaging.StreamHandler
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
+import io.flutter.plugin.common.MethodChannel.Result as CallResult
+import io.flutter.plugin.common.EventChannel.EventSink as ChannelEventSink
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.MethodCall as MethodInvocation
+import io.flutter.plugin.common.EventChannel.StreamHandler
 
 import modes.SupportActionMode
 
@@ -115,12 +115,12 @@ import permissionhandler.PermissionManager
 
 import permissions.PermissionResultCallback
 
-import providers.ValueProvider
+import inject.InstanceProvider as ValueProvider
 
-import purchases.ProductInfoListener
+import app.widget.PendingRequestCallback as ProductInfoListener
 
-import refs.IntCounter
-import refs.ObjectHolder
+import kotlin.jvm.internal.Ref.IntRef as IntCounter
+import kotlin.jvm.internal.Ref.BooleanRef as ObjectHolder
 
 import share.ShareResultManager
 
@@ -138,9 +138,9 @@ import support.ResolveFlags
 
 import transport.ValueEncoder
 
-import transportruntime.TransportRuntime
+import com.google.android.datatransport.runtime.TransportRuntime
 
-import tuples.KeyValue
+import kotlin.Pair as KeyValue
 
 import util.BillingTransport
 import util.ContextHolder
@@ -230,8 +230,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     constructor(name: String?, encoder: ValueEncoder?, converter: Converter?) {
         kind = 16
-        delegate = name
-        target = encoder
+        target = name
+        delegate = null
     }
 
     constructor(pluginBridge: PluginBridge?, manager: ShareResultManager) {
@@ -589,7 +589,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     fun getPreferenceLong(key: String?): Long? {
         val _workDatabase: Database = target as WorkDatabase_Impl
         val _statement = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
-        _statement.bindString(1, key)
+        if (key == null) _statement.bindNull(1) else _statement.bindString(1, key)
         _workDatabase.assertNotSuspendingTransaction()
         val _cursor: Cursor = _workDatabase.query(_statement)
         try {
@@ -703,7 +703,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         var payload = response
         if (payload == null) {
             val error = errorCode ?: "unknown"
-            payload = Maps.ofPair(KeyValue("error", error))
+            payload = mapOf(KeyValue("error", error))
         }
         pendingResult.success(payload)
     }
@@ -720,12 +720,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         val removed = (delegate as MultiValueStore).removeEntry(group)
         if (removed != null) {
             if (removed !is ObjectList) {
-                throw ClassCastException()
+                return (target as MultiValueStore).removeValueIf(removed) { (it as Pair<*, *>).second == group }
             }
             val values = removed.content
-            if (removed.size > 0) {
-                values[0] as Any
-                throw ClassCastException()
+            for (index in 0 until removed.size) {
+                (target as MultiValueStore).removeValueIf(values[index]) { (it as Pair<*, *>).second == group }
             }
         }
     }
@@ -997,14 +996,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         if (secondCompMark < 0) {
             return firstList
         }
-        return ListOps.concat(
+        return (
             DerivedStateSupport.applyDerived(
                 secondComp,
                 group,
                 secondCompMark,
                 secondComp.B(secondComp.b, secondCompMark)
-            ) as Collection<*>?,
-            firstList as Iterable<*>?
+            ) as Collection<*>).plus(
+            firstList as Iterable<*>
         )
     }
 
@@ -1692,7 +1691,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                     val signatureValue = signature ?: ""
                     val signaturePair = KeyValue("signature", signatureValue)
                     val signAlgorithmValue = signAlgorithm ?: ""
-                    return Maps.ofPairs(
+                    return mapOf(
                         productIdPair,
                         purchaseTokenPair,
                         orderIdPair,
@@ -1728,12 +1727,12 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             }
             // The counter goes up before the request is sent, so it already counts this request
             // when either listener runs.
-            requestCounter.value++
+            requestCounter.element++
             val request = ProductInfoReq()
             request.setPriceType(priceType)
             request.setProductIds(productIds)
             Iap.getIapClient(dispatcher.target as MainActivity).obtainProductInfo(request)
-                .addOnSuccessListener(ProductInfoListener(products, dispatcher, requestCounter, completionHolder, result))
+                .addOnSuccessListener(ProductInfoListener(products, dispatcher, requestCounter, completionHolder, result) as OnSuccessListener<ProductInfoResult>)
                 .addOnFailureListener(ProductInfoListener(requestCounter, completionHolder, result, products))
         }
     }
