@@ -1,9 +1,11 @@
 package app.platform;
 
 import android.util.Log;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 /** Method result whose behaviour depends on {@code kind}. */
-public final class ChannelResult implements messaging.MethodResultSink {
+public final class ChannelResult implements MethodChannel.Result {
   /**
    * Kind 0 expects an Exchange target and a byte-array callback. Every other kind expects a
    * ChannelHolder target and a Reply callback.
@@ -29,10 +31,10 @@ public final class ChannelResult implements messaging.MethodResultSink {
         exchange.view = (byte[]) this.callback;
         break;
       default:
-        bus.Reply reply = (bus.Reply) this.callback;
-        core.ChannelHolder holder = (core.ChannelHolder) this.target;
-        messaging.PaymentListener paymentListener = (messaging.PaymentListener) holder.channel;
-        reply.send(paymentListener.codec.encodeSuccess(value));
+        BinaryMessenger.BinaryReply reply = (BinaryMessenger.BinaryReply) this.callback;
+        MethodChannel.IncomingMethodCallHandler holder = (MethodChannel.IncomingMethodCallHandler) this.target;
+        MethodChannel paymentListener = holder.channel;
+        reply.reply(paymentListener.codec.encodeSuccessEnvelope(value));
         break;
     }
   }
@@ -49,10 +51,10 @@ public final class ChannelResult implements messaging.MethodResultSink {
         return;
       }
       default:
-        bus.Reply reply = (bus.Reply) this.callback;
-        core.ChannelHolder holder = (core.ChannelHolder) this.target;
-        messaging.PaymentListener paymentListener = (messaging.PaymentListener) holder.channel;
-        reply.send(paymentListener.codec.encodeError(errorCode, errorMessage, errorDetails));
+        BinaryMessenger.BinaryReply reply = (BinaryMessenger.BinaryReply) this.callback;
+        MethodChannel.IncomingMethodCallHandler holder = (MethodChannel.IncomingMethodCallHandler) this.target;
+        MethodChannel paymentListener = holder.channel;
+        reply.reply(paymentListener.codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
         break;
     }
   }
@@ -65,8 +67,8 @@ public final class ChannelResult implements messaging.MethodResultSink {
         return;
       }
       default:
-        bus.Reply reply = (bus.Reply) this.callback;
-        reply.send(null);
+        BinaryMessenger.BinaryReply reply = (BinaryMessenger.BinaryReply) this.callback;
+        reply.reply(null);
         break;
     }
   }

@@ -1,8 +1,8 @@
 package app.platform;
 
-import views.ViewAttributes;
+import androidx.core.view.ViewCompat;
 
-import support.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -14,15 +14,15 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u0;
+import androidx.appcompat.widget.DrawableUtils;
 
 import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.HashMap;
 
-import http.Request;
-import http.RequestBody;
-import http.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Fields are shared between roles. view holds a button, text view, call or bytes. codec holds a
@@ -84,7 +84,7 @@ public final class Exchange {
   }
 
   public void applyCheckMarkTint() {
-    androidx.appcompat.widget.u_2 appCompatCheckedTextView = (androidx.appcompat.widget.u_2) this.view;
+    android.widget.CheckedTextView appCompatCheckedTextView = (android.widget.CheckedTextView) this.view;
     Drawable checkMarkDrawable = appCompatCheckedTextView.getCheckMarkDrawable();
     if (checkMarkDrawable != null && (this.hasTintList || this.hasTintMode)) {
       Drawable wrapped = checkMarkDrawable.mutate();
@@ -105,9 +105,9 @@ public final class Exchange {
     // This flag is reused here to record duplex.
     this.hasTintList = duplex;
     RequestBody requestBody = request.body;
-    checks.Conditions.requireNonNull(requestBody);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(requestBody);
     long contentLength = requestBody.contentLength();
-    stream.Sink sink = ((wire.HttpCodec) this.codec).createRequestSink(request, contentLength);
+    okio.Sink sink = ((wire.HttpCodec) this.codec).createRequestSink(request, contentLength);
     return new calls.RequestBodySink(this, sink, contentLength);
   }
 
@@ -125,10 +125,10 @@ public final class Exchange {
   public void loadButtonAttributes(AttributeSet attrs, int defStyleAttr) {
     CompoundButton compoundButton = (CompoundButton) this.view;
     Context context = compoundButton.getContext();
-    int[] attr = res.Styleable.compoundButtonAttrs;
+    int[] attr = com.tordaria.penvo.R.styleable.CompoundButton;
     StyledValues values = StyledValues.obtain(context, attrs, attr, defStyleAttr);
     TypedArray typedArray = (TypedArray) values.array;
-    ViewAttributes.save(compoundButton, compoundButton.getContext(), attr, attrs, (TypedArray) values.array, defStyleAttr);
+    ViewCompat.saveAttributeDataForStyleable(compoundButton, compoundButton.getContext(), attr, attrs, (TypedArray) values.array, defStyleAttr);
     try {
       int resourceId = 0;
       boolean applied = false;
@@ -137,7 +137,7 @@ public final class Exchange {
         applied = true;
 
         try {
-          compoundButton.setButtonDrawable(DrawableLoader.load(compoundButton.getContext(), resourceId));
+          compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
         } catch (Resources.NotFoundException notFoundException) {
           applied = false;
         }
@@ -146,7 +146,7 @@ public final class Exchange {
       // Fall back to the plain button attribute when the compat one is missing or fails to load.
       if (!applied) {
         if (typedArray.hasValue(0) && (resourceId = typedArray.getResourceId(0, 0)) != 0) {
-          compoundButton.setButtonDrawable(DrawableLoader.load(compoundButton.getContext(), resourceId));
+          compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
         }
       }
 
@@ -157,7 +157,7 @@ public final class Exchange {
       if (typedArray.hasValue(3)) {
         int type = typedArray.getInt(3, -1);
         // Passes null as the fallback mode for unrecognised values.
-        compoundButton.setButtonTintMode(u0.c(type, null));
+        compoundButton.setButtonTintMode(DrawableUtils.parseTintMode(type, null));
       }
     } finally {
       // Recycled in finally so the array is returned even when loading throws.

@@ -1,13 +1,17 @@
 package app.platform;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.JSONMessageCodec;
+
 /** The {@code flutter/settings} system channel. */
 public final class SettingsHandler {
   public final StyledValues config = new StyledValues(1);
-  public final channels.MessageChannel channel;
+  public final BasicMessageChannel<Object> channel;
 
-  public SettingsHandler(bus.MessageBus messenger) {
-    // Binds the flutter/settings channel using the default message codec.
-    this.channel = new channels.MessageChannel(messenger, "flutter/settings",
-                                                   messaging.MessageCodecs.DEFAULT, null, 3);
+  public SettingsHandler(BinaryMessenger messenger) {
+    // Binds the flutter/settings channel using the JSON message codec.
+    this.channel = new BasicMessageChannel<>(messenger, "flutter/settings",
+                                                   JSONMessageCodec.INSTANCE);
   }
 }

@@ -5,7 +5,12 @@ package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.format.DateFormat;
+import app.platform.Brightness;
+import app.platform.DisplayInfo;
+import app.platform.SettingsHandler;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
@@ -22,8 +27,35 @@ public class FlutterFragmentActivity extends Activity {
     super.onCreate(savedInstanceState);
     FlutterEngine engine = new FlutterEngine(this);
     configureFlutterEngine(engine);
+    if (savedInstanceState != null) {
+      engine.getRestorationChannel().setRestorationData(savedInstanceState.getByteArray("framework"));
+    }
+    sendUserSettings(engine);
     flutterFragment = new FlutterFragment(engine, false);
     engine.getDartExecutor().executeDartEntrypoint(getDartEntrypointFunctionName(), getInitialRoute());
+  }
+
+  /** As Flutter's view does when it attaches: the user's settings go to Dart on flutter/settings. */
+  void sendUserSettings(FlutterEngine engine) {
+    Configuration configuration = getResources().getConfiguration();
+    boolean night = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    DisplayInfo sent = new DisplayInfo(getResources().getDisplayMetrics());
+    Map<String, Object> message = new HashMap<>();
+    message.put("textScaleFactor", configuration.fontScale);
+    message.put("alwaysUse24HourFormat", DateFormat.is24HourFormat(this));
+    message.put("platformBrightness", (night ? Brightness.dark : Brightness.light).name);
+    message.put("configurationId", sent.serial);
+    SettingsHandler settings = engine.getSettingsChannel();
+    settings.channel.send(message, settings.config.enqueueConfiguration(sent));
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    FlutterEngine engine = getFlutterEngine();
+    if (engine != null) {
+      outState.putByteArray("framework", engine.getRestorationChannel().getRestorationData());
+    }
   }
 
   public FlutterEngine getFlutterEngine() {

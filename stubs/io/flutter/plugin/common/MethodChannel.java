@@ -2,6 +2,7 @@
 package io.flutter.plugin.common;
 
 import android.util.Log;
+import app.platform.ChannelResult;
 import java.nio.ByteBuffer;
 
 public class MethodChannel {
@@ -67,22 +68,7 @@ public class MethodChannel {
     @Override
     public void onMessage(ByteBuffer message, BinaryMessenger.BinaryReply reply) {
       MethodCall call = channel.codec.decodeMethodCall(message);
-      Result result = new Result() {
-        @Override
-        public void success(Object value) {
-          reply.reply(channel.codec.encodeSuccessEnvelope(value));
-        }
-
-        @Override
-        public void error(String errorCode, String errorMessage, Object errorDetails) {
-          reply.reply(channel.codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
-        }
-
-        @Override
-        public void notImplemented() {
-          reply.reply(null);
-        }
-      };
+      Result result = new ChannelResult(1, this, reply);
       try {
         handler.onMethodCall(call, result);
       } catch (RuntimeException e) {

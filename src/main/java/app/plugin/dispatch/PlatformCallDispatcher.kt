@@ -22,30 +22,36 @@ import android.view.Menu
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.appcompat.app.u_2
+import androidx.appcompat.app.AppCompatDelegateImpl as u_2
 import androidx.compose.runtime.I_2
 import androidx.compose.runtime.k0_2
-import androidx.fragment.app.T_2
-import androidx.fragment.app.y_2
-import androidx.recyclerview.widget.N_2
-import androidx.recyclerview.widget.O_2
+import androidx.fragment.app.FragmentManager as T_2
+import androidx.fragment.app.Fragment as y_2
+import androidx.recyclerview.widget.ViewBoundsCheck.BoundFlags as N_2
+import androidx.recyclerview.widget.ViewBoundsCheck.Callback as O_2
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.camera.core.SurfaceOutput as SurfaceOutputEntry
+import androidx.camera.core.processing.DualSurfaceProcessorNode
+import androidx.camera.core.processing.SurfaceProcessorInternal as DualSurfaceProcessorProxy
+import androidx.camera.core.processing.SurfaceProcessorInternal as SurfaceProcessorProxy
+import androidx.camera.core.processing.SurfaceProcessorNode
+import androidx.camera.core.processing.util.OutConfig as OutputConfig
 
 import arraymaps.MultiValueStore
 import arraymaps.ObjectList
-import arraymaps.SimpleMap
+import androidx.collection.SimpleArrayMap as SimpleMap
 
 import backends.Destinations
 
 import changes.ChangeCollector
 
 import channels.ChannelBridge
-import channels.PlatformViewRequestHandler
+import app.platform.PlatformRenderer as PlatformViewRequestHandler
 import channels.ReplyResult
-import channels.ResizeCallback
-import channels.ResizeRequest
-import channels.ViewCreationRequest
-import channels.ViewTouch
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewBufferResized as ResizeCallback
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewResizeRequest as ResizeRequest
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest as ViewCreationRequest
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewTouch as ViewTouch
 
 import collect.ListOps
 import collect.Maps
@@ -85,16 +91,16 @@ import encoding.Encoding
 
 import functions.Converter
 
-import futures.ResultCallback
+import androidx.camera.core.impl.utils.futures.FutureCallback as ResultCallback
 
-import helpers.CameraLog
+import androidx.camera.core.Logger as CameraLog
 import helpers.ManifestPermissions
-import helpers.TargetNames
+import androidx.camera.core.processing.TargetUtils as TargetNames
 
 import inject.InstanceProvider
 
-import menus.FrameworkMenuAdapter
-import menus.MenuModel
+import androidx.appcompat.view.menu.MenuWrapperICS as FrameworkMenuAdapter
+import androidx.core.internal.view.SupportMenu as MenuModel
 
 import messaging.CallHandler
 import messaging.CallResult
@@ -104,9 +110,9 @@ import messaging.Messenger
 import messaging.MethodInvocation
 import messaging.StreamHandler
 
-import modes.SupportActionMode
+import androidx.appcompat.view.ActionMode as SupportActionMode
 
-import modewrap.CallbackWrapper
+import androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -124,7 +130,7 @@ import refs.ObjectHolder
 
 import share.ShareResultManager
 
-import shared.InputConnectionHost
+import io.flutter.embedding.engine.systemchannels.ScribeChannel as InputConnectionHost
 import shared.ListObserver
 
 import sqlite.DatabaseConfig
@@ -145,7 +151,7 @@ import tuples.KeyValue
 import util.BillingTransport
 import util.ContextHolder
 
-import viewcompat.ViewSupport
+import androidx.core.view.ViewCompat as ViewSupport
 
 import workdb.EntityWriter
 import workdb.WorkRecord
@@ -297,7 +303,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         // Fields are assigned after this call, and this instance is handed to host only once both
         // are set.
         if (Build.VERSION.SDK_INT >= 33) {
-            io.flutter.embedding.engine.renderer.e_2.g(view)
+            view!!.setAutoHandwritingEnabled(false)
         }
         delegate = view
         target = inputMethodManager
@@ -923,8 +929,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun readFrameCount(request: ViewCreationRequest?): Long {
-        (target as io.flutter.plugin.platform.i).z.readFrameCount(request)
-        throw NullPointerException()
+        return (target as io.flutter.plugin.platform.i).z.readFrameCount(request)
     }
 
     fun logEventInternal(eventDetails: j1_2?, responseDetails: t1_2?) {
@@ -1029,7 +1034,6 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     override fun createView(request: ViewCreationRequest?) {
         (target as io.flutter.plugin.platform.i).z.createView(request)
-        throw NullPointerException()
     }
 
     fun onFragmentStarted(fragment: y_2, onlyRecursive: Boolean) {
@@ -1477,12 +1481,12 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             // dual processor.
             0 -> {
                 val output = result as SurfaceOutputEntry
-                ((delegate as ChannelBridge).processor as SurfaceProcessorProxy).onOutputSurface(output)
+                ((delegate as SurfaceProcessorNode).processor as SurfaceProcessorProxy).onOutputSurface(output)
             }
 
             else -> {
                 val output = result as SurfaceOutputEntry
-                ((delegate as PluginBridge).processor as DualSurfaceProcessorProxy).onOutputSurface(output)
+                ((delegate as DualSurfaceProcessorNode).processor as DualSurfaceProcessorProxy).onOutputSurface(output)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.JSONMessageCodec;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 import java.nio.ByteBuffer;
@@ -25,6 +26,15 @@ public final class DartSide implements DartExecutor.DartListener {
 
   @Override
   public void onMessage(String channel, ByteBuffer message, BinaryMessenger.BinaryReply reply) {
+    if (channel.equals("flutter/settings")) {
+      // A JSON message, not a method call.
+      receivedCalls.add(null);
+      received.add(channel + " " + JSONMessageCodec.INSTANCE.decodeMessage(message));
+      if (reply != null) {
+        reply.reply(null);
+      }
+      return;
+    }
     MethodCall call = message == null ? null : CODEC.decodeMethodCall(message);
     receivedCalls.add(call);
     received.add(channel + " " + (call == null ? null : call.method + " " + call.arguments));

@@ -1,0 +1,145 @@
+// Stand-in for Flutter's PlatformViewsController (the Flutter engine is a host program, not served
+// here): views made by the factory registered for their type (app.platform.ViewConfig), kept by id;
+// z is its handler of the platform-views channel calls, h its accessibility events delegate, q
+// whether views are synchronized to the native hierarchy; b(id) tells views drawn into a texture.
+package io.flutter.plugin.platform;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.util.SparseLongArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import app.platform.PlatformRenderer;
+import app.platform.ViewConfig;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewBufferResized;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewBufferSize;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewResizeRequest;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewTouch;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlatformViewsController {
+  public final Context context;
+  public final AccessibilityEventsDelegate h = new AccessibilityEventsDelegate();
+  public final ChannelHandler z = new ChannelHandler(this);
+  public boolean q;
+  public final Map<String, ViewConfig> registry = new HashMap<>();
+  public final SparseArray<View> views = new SparseArray<>();
+  public final SparseLongArray textureIds = new SparseLongArray();
+  private long nextTextureId;
+
+  public PlatformViewsController(Context context) {
+    this.context = context;
+  }
+
+  public boolean b(int viewId) {
+    return textureIds.indexOfKey(viewId) >= 0;
+  }
+
+  public View e(int viewId) {
+    return views.get(viewId);
+  }
+
+  public void i() {
+    h.a = null;
+  }
+
+  int toPhysical(double logical) {
+    return (int) Math.round(logical * context.getResources().getDisplayMetrics().density);
+  }
+
+  View create(PlatformViewCreationRequest request) {
+    ViewConfig config = registry.get(request.viewType);
+    if (config == null) {
+      throw new IllegalStateException("Trying to create a platform view of unregistered type: " + request.viewType);
+    }
+    if (views.get(request.viewId) != null) {
+      throw new IllegalStateException("Trying to create an already created platform view, view id: " + request.viewId);
+    }
+    View view = config.target.create(context, request.viewId, request.params);
+    view.setFocusable(config.focusable);
+    view.setClickable(config.clickable);
+    view.setLayoutDirection(request.direction);
+    view.setLayoutParams(new ViewGroup.LayoutParams(toPhysical(request.logicalWidth), toPhysical(request.logicalHeight)));
+    views.put(request.viewId, view);
+    return view;
+  }
+
+  /** The channel calls, under the project's handler names. */
+  public static final class ChannelHandler implements PlatformRenderer {
+    public final PlatformViewsController b;
+
+    ChannelHandler(PlatformViewsController controller) {
+      this.b = controller;
+    }
+
+    @Override
+    public void createView(PlatformViewCreationRequest request) {
+      b.create(request);
+    }
+
+    /** Creates a view drawn into a texture and answers the texture's id. */
+    @Override
+    public long readFrameCount(PlatformViewCreationRequest request) {
+      b.create(request);
+      long textureId = b.nextTextureId++;
+      b.textureIds.put(request.viewId, textureId);
+      return textureId;
+    }
+
+    @Override
+    public void bindTexture(PlatformViewResizeRequest request, PlatformViewBufferResized onComplete) {
+      View view = b.views.get(request.viewId);
+      int width = b.toPhysical(request.newLogicalWidth);
+      int height = b.toPhysical(request.newLogicalHeight);
+      view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+      onComplete.run(new PlatformViewBufferSize(width, height));
+    }
+
+    /** Sets the view's layout direction. */
+    @Override
+    public void setSize(int viewId, int direction) {
+      b.views.get(viewId).setLayoutDirection(direction);
+    }
+
+    /** Places the view at (left, top) in physical pixels. */
+    @Override
+    public void setOffset(int viewId, double top, double left) {
+      View view = b.views.get(viewId);
+      view.setX(b.toPhysical(left));
+      view.setY(b.toPhysical(top));
+    }
+
+    /** Clears the view's focus. */
+    @Override
+    public void setQuality(int viewId) {
+      b.views.get(viewId).clearFocus();
+    }
+
+    /** Flutter's handler has no call for this id; the dispatcher answers it from the controllers. */
+    @Override
+    public void setOrientation(int viewId) {
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+      b.q = visible;
+    }
+
+    /** Disposes of the view. */
+    @Override
+    public void drawFrame(int viewId) {
+      b.views.remove(viewId);
+      b.textureIds.delete(viewId);
+    }
+
+    @Override
+    public void setListener(PlatformViewTouch touch) {
+      MotionEvent event = MotionEvent.obtain(touch.downTime, touch.eventTime, touch.action, touch.x, touch.y, 0);
+      b.views.get(touch.viewId).dispatchTouchEvent(event);
+      event.recycle();
+    }
+  }
+}
