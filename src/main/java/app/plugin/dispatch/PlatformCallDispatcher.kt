@@ -91,11 +91,11 @@ import encoding.Encoding
 
 import functions.Converter
 
-import androidx.camera.core.impl.utils.futures.FutureCallback as ResultCallback
+import futures.ResultCallback
 
-import androidx.camera.core.Logger as CameraLog
+import helpers.CameraLog
 import helpers.ManifestPermissions
-import androidx.camera.core.processing.TargetUtils as TargetNames
+import helpers.TargetNames
 
 import inject.InstanceProvider
 
