@@ -1,0 +1,33 @@
+// Stand-in for AppCompat's fade-out listener of the action-mode callback wrapper (an anonymous
+// class with no public name, hence the obfuscated one its caller writes). Kind 2: when the fade
+// ends, the action mode view is hidden, its popup dismissed and the fade forgotten.
+package androidx.appcompat.app;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import app.plugin.dispatch.PlatformCallDispatcher;
+
+public final class l_2 extends AnimatorListenerAdapter {
+  public final int kind;
+  public final Object target;
+
+  public l_2(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public void onAnimationEnd(Animator animation) {
+    AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) ((PlatformCallDispatcher) target).delegate;
+    delegate.n.setVisibility(View.GONE);
+    if (delegate.o != null) {
+      delegate.o.dismiss();
+    } else if (delegate.n.getParent() instanceof View) {
+      ((View) delegate.n.getParent()).requestApplyInsets();
+    }
+    delegate.q.setListener(null);
+    delegate.q = null;
+    delegate.y.requestApplyInsets();
+  }
+}
