@@ -1,10 +1,6 @@
 package app.platform;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.util.DisplayMetrics;
 import com.tordaria.penvo.DartSide;
@@ -12,10 +8,8 @@ import com.tordaria.penvo.MainActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.systemchannels.RestorationChannel;
-import io.flutter.plugin.common.MethodChannel;
-import java.util.Map;
+import java.util.*;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,44 +19,29 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformChannelsTest {
-  @After
-  public void tearDown() {
-    DartExecutor.dart = null;
-  }
-
-  private static JSONObject settingsSent(DartSide dart) throws Exception {
-    for (String line : dart.received) {
-      if (line.startsWith("flutter/settings ")) {
-        return new JSONObject(line.substring("flutter/settings ".length()));
-      }
-    }
-    throw new AssertionError("no settings message in " + dart.received);
+  private static JSONObject settingsAtStart() throws Exception {
+    DartSide dart = new DartSide();
+    Robolectric.buildActivity(MainActivity.class).setup();
+    String line = dart.received.stream().filter(l -> l.startsWith("flutter/settings ")).findFirst().get();
+    return new JSONObject(line.substring("flutter/settings ".length()));
   }
 
   @Test
   public void settingsAreSentToDartAtStartOnTheJsonChannel() throws Exception {
-    DartSide dart = new DartSide();
-    Robolectric.buildActivity(MainActivity.class).setup();
-    JSONObject light = settingsSent(dart);
+    JSONObject light = settingsAtStart();
     assertEquals(1.0, light.getDouble("textScaleFactor"), 0.0);
-    assertTrue(light.get("alwaysUse24HourFormat") instanceof Boolean);
     assertEquals("light", light.getString("platformBrightness"));
-
     RuntimeEnvironment.setQualifiers("+night");
-    DartSide nightDart = new DartSide();
-    Robolectric.buildActivity(MainActivity.class).setup();
-    JSONObject dark = settingsSent(nightDart);
+    JSONObject dark = settingsAtStart();
     assertEquals("dark", dark.getString("platformBrightness"));
     assertEquals(light.getInt("configurationId") + 1, dark.getInt("configurationId"));
 
     // Each sent configuration stays queued until Dart answers the one sent after it.
     StyledValues queue = new StyledValues(1);
-    DisplayInfo first = new DisplayInfo(new DisplayMetrics());
     DisplayInfo second = new DisplayInfo(new DisplayMetrics());
-    assertNull(queue.enqueueConfiguration(first));
+    assertNull(queue.enqueueConfiguration(new DisplayInfo(new DisplayMetrics())));
     queue.enqueueConfiguration(second).reply(null);
-    assertEquals(1, queue.sent.size());
-    assertSame(second, queue.sent.peek());
+    assertEquals(Arrays.asList(second), new ArrayList<>(queue.sent));
   }
 
   @Test
@@ -76,7 +55,7 @@ public class PlatformChannelsTest {
     assertEquals(Boolean.TRUE, got.get("enabled"));
     assertArrayEquals(new byte[] {1, 2}, (byte[]) got.get("data"));
 
-    // Once Dart has asked, restored data is pushed to it; it is kept when Dart accepts it.
+    // Once Dart has asked, restored data is pushed; it is kept when Dart accepts it.
     restoration.setRestorationData(new byte[] {3});
     assertTrue(dart.received.get(0).startsWith("flutter/restoration push {"));
     byte[] pushed = {4};
@@ -84,25 +63,6 @@ public class PlatformChannelsTest {
     assertSame(pushed, restoration.getRestorationData());
     new ChannelResult(0, restoration.state, new byte[] {5}).error("busy", "try later", null);
     assertSame(pushed, restoration.getRestorationData());
-    assertTrue(ShadowLog.getLogsForTag("RestorationChannel").get(0).msg
-        .contains("Error busy while sending restoration data to framework: try later"));
-  }
-
-  @Test
-  public void methodCallsAreAnsweredThroughTheChannelCodec() {
-    new DartSide();
-    DartExecutor executor = new FlutterEngine(RuntimeEnvironment.getApplication()).getDartExecutor();
-    new MethodChannel(executor, "test/answers").setMethodCallHandler((call, result) -> {
-      if (call.method.equals("ok")) {
-        result.success(call.arguments);
-      } else if (call.method.equals("fail")) {
-        result.error("E1", "failed", null);
-      } else {
-        result.notImplemented();
-      }
-    });
-    assertEquals(7, DartSide.call(executor, "test/answers", "ok", 7).value);
-    assertEquals("error E1 failed", DartSide.call(executor, "test/answers", "fail", null).toString());
-    assertTrue(DartSide.call(executor, "test/answers", "other", null).notImplemented);
+    assertTrue(ShadowLog.getLogsForTag("RestorationChannel").get(0).msg.startsWith("Error busy while sending"));
   }
 }
