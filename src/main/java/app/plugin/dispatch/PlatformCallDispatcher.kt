@@ -45,7 +45,7 @@ import backends.Destinations
 
 import changes.ChangeCollector
 
-import channels.ChannelBridge
+import io.flutter.plugin.common.EventChannel as ChannelBridge
 import app.platform.PlatformRenderer as PlatformViewRequestHandler
 import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewBufferResized as ResizeCallback
@@ -53,10 +53,9 @@ import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformV
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest as ViewCreationRequest
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewTouch as ViewTouch
 
-import collect.ListOps
 
 import com.android.billingclient.api.z_2
-import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.BackendFactory as CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.internal.play_billing.A1_2
 import com.google.android.gms.internal.play_billing.C1_2
@@ -88,7 +87,7 @@ import dev.fluttercommunity.plus.share.SharePlusPendingIntent
 
 import encoders.FieldInfo
 
-import encoding.Encoding
+import com.google.android.datatransport.Encoding
 
 import functions.Converter
 
@@ -103,13 +102,13 @@ import inject.InstanceProvider
 import androidx.appcompat.view.menu.MenuWrapperICS as FrameworkMenuAdapter
 import androidx.core.internal.view.SupportMenu as MenuModel
 
-import messaging.CallHandler
-import messaging.CallResult
-import messaging.ChannelEventSink
-import messaging.EventSink
-import messaging.Messenger
-import messaging.MethodInvocation
-import messaging.StreamHandler
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
+import io.flutter.plugin.common.MethodChannel.Result as CallResult
+import io.flutter.plugin.common.EventChannel.EventSink as ChannelEventSink
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.MethodCall as MethodInvocation
+import io.flutter.plugin.common.EventChannel.StreamHandler
 
 import androidx.appcompat.view.ActionMode as SupportActionMode
 
@@ -122,7 +121,7 @@ import permissionhandler.PermissionManager
 
 import permissions.PermissionResultCallback
 
-import providers.ValueProvider
+import inject.InstanceProvider as ValueProvider
 
 import app.widget.PendingRequestCallback as ProductInfoListener
 
@@ -145,7 +144,7 @@ import support.ResolveFlags
 
 import transport.ValueEncoder
 
-import transportruntime.TransportRuntime
+import com.google.android.datatransport.runtime.TransportRuntime
 
 import kotlin.Pair as KeyValue
 
@@ -237,8 +236,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     constructor(name: String?, encoder: ValueEncoder?, converter: Converter?) {
         kind = 16
-        delegate = name
-        target = encoder
+        target = name
+        delegate = null
     }
 
     constructor(pluginBridge: PluginBridge?, manager: ShareResultManager) {
@@ -596,7 +595,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     fun getPreferenceLong(key: String?): Long? {
         val _workDatabase: Database = target as WorkDatabase_Impl
         val _statement = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
-        _statement.bindString(1, key)
+        if (key == null) _statement.bindNull(1) else _statement.bindString(1, key)
         _workDatabase.assertNotSuspendingTransaction()
         val _cursor: Cursor = _workDatabase.query(_statement)
         try {
@@ -727,12 +726,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         val removed = (delegate as MultiValueStore).removeEntry(group)
         if (removed != null) {
             if (removed !is ObjectList) {
-                throw ClassCastException()
+                return (target as MultiValueStore).removeValueIf(removed) { (it as Pair<*, *>).second == group }
             }
             val values = removed.content
-            if (removed.size > 0) {
-                values[0] as Any
-                throw ClassCastException()
+            for (index in 0 until removed.size) {
+                (target as MultiValueStore).removeValueIf(values[index]) { (it as Pair<*, *>).second == group }
             }
         }
     }
@@ -1003,14 +1001,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         if (secondCompMark < 0) {
             return firstList
         }
-        return ListOps.concat(
+        return (
             DerivedStateSupport.applyDerived(
                 secondComp,
                 group,
                 secondCompMark,
                 secondComp.B(secondComp.b, secondCompMark)
-            ) as Collection<*>?,
-            firstList as Iterable<*>?
+            ) as Collection<*>).plus(
+            firstList as Iterable<*>
         )
     }
 
