@@ -726,11 +726,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         val removed = (delegate as MultiValueStore).removeEntry(group)
         if (removed != null) {
             if (removed !is ObjectList) {
-                return (target as MultiValueStore).removeValueIf(removed) { (it as Pair<*, *>).second == group }
+                return (target as MultiValueStore).removeValueIf(removed) { (it as KeyValue<*, *>).second == group }
             }
             val values = removed.content
             for (index in 0 until removed.size) {
-                (target as MultiValueStore).removeValueIf(values[index]) { (it as Pair<*, *>).second == group }
+                (target as MultiValueStore).removeValueIf(values[index]) { (it as KeyValue<*, *>).second == group }
             }
         }
     }
