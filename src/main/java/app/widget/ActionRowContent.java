@@ -1,13 +1,13 @@
 package app.widget;
 
-import app.theme.ThemeColors;
-import androidx.compose.runtime.m_2;
-import androidx.compose.runtime.b_2;
+import theme.ThemeColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.content.Context;
-import app.lang.function.Content;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ActionRowContent implements Content {
+public final class ActionRowContent implements Function2 {
     public final long $selectedItems;
     public final Context $this_configureButton;
     public final EyeSpecDefaults category;
@@ -28,12 +28,12 @@ public final class ActionRowContent implements Content {
 
     @Override // app.lang.function.Content
     public final Object invoke(Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // widgetContent receives b_2.i(1) on every call. The changed argument is only cast, so a
         // null one throws NullPointerException and its value has no effect.
-        int updatedFlags = b_2.i(1);
-        WidgetUiKt.widgetContent(this.$this_configureButton, this.styles, this.label, this.enabled, this.selected, this.category, this.$selectedItems, composer, updatedFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        WidgetUiKt.drawFrame(this.$this_configureButton, this.styles, this.label, this.enabled, this.selected, this.category, this.$selectedItems, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

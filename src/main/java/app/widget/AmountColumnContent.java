@@ -1,21 +1,20 @@
 package app.widget;
 
-import app.theme.ThemeColors;
-import app.compose.layout.ColumnKt;
-import app.compose.layout.ModifierKt;
-import app.compose.layout.SpacerKt;
-import app.compose.ui.ModifierCompanion;
-import androidx.compose.runtime.m_2;
-import app.compose.core.ColumnScope;
-import app.lang.function.Callback;
-import app.lang.internal.Intrinsics;
-import app.compose.runtime.ComposableLambdaKt;
-import app.lang.Unit;
-import app.compose.unit.Dp;
+import theme.ThemeColors;
+import androidx.glance.layout.RowKt;
+import androidx.glance.layout.SizeModifiersKt;
+import androidx.glance.layout.SpacerKt;
+import androidx.glance.GlanceModifier;
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 import app.compose.unit.DensityUtils;
 import android.content.Context;
 
-public final class AmountColumnContent implements Callback {
+public final class AmountColumnContent implements Function3 {
     public final long amount;
     public final EyeSpecDefaults category;
     public final Context context;
@@ -34,29 +33,29 @@ public final class AmountColumnContent implements Callback {
 
     @Override // app.lang.function.Callback
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         Intrinsics.checkNotNullParameter((ColumnScope) scope, "$this$Column");
-        float available = (DensityUtils.width(this.amount) - 16) - this.category.padding;
+        float available = (DensityUtils.width(this.amount) - 16) - this.category.x1;
         EyeSpecDefaults eyeSpecDefaults = this.category;
         // This is the width left for the row and the label: width minus 16, padding and top. For
         // example, width 200, padding 8 and top 12 give 164.
-        float top = available - eyeSpecDefaults.top;
+        float top = available - eyeSpecDefaults.x2;
         float buttonSize = 46;
         if (!this.expanded) {
             buttonSize = 38;
         }
-        Dp dp = new Dp(buttonSize);
+        float dp = buttonSize;
         // Half of that, less 6 between the two buttons; 164 gives 76, so the preferred 46 or 38 is
         // used.
-        Dp dp2 = new Dp(top / 2 - 6);
+        float dp2 = top / 2 - 6;
         // the smaller of the preferred size and the space left per button
-        if (dp.compareTo(dp2) <= 0) {
+        if (dp <= dp2) {
             dp2 = dp;
         }
-        float iconSize = dp2.value;
+        float iconSize = dp2;
         // The icon inside each button is 0.52 of the button size.
-        ColumnKt.row(0, 3072, 6, ModifierKt.fillMaxWidth(ModifierCompanion.INSTANCE), composer, ComposableLambdaKt.rememberComposableLambda(83000600, new CategoryRowContent(this.context, this.styles, iconSize, iconSize * 0.52f, this.category), composer));
+        RowKt.Row(SizeModifiersKt.fillMaxWidth(GlanceModifier.Companion), 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(83000600, true, new CategoryRowContent(this.context, this.styles, iconSize, iconSize * 0.52f, this.category), composer, 54), composer, 0, 0);
         float gap = 6;
         // The gap under the row is 14 when expanded. Otherwise it is 10 from width 110 up and 6
         // below that.
@@ -65,7 +64,7 @@ public final class AmountColumnContent implements Callback {
         } else if (Float.compare(DensityUtils.width(this.amount), 110) >= 0) {
             gap = 10;
         }
-        SpacerKt.spacer(ModifierKt.height(ModifierCompanion.INSTANCE, gap), composer, 0);
+        SpacerKt.Spacer(SizeModifiersKt.height(GlanceModifier.Companion, gap), composer, 0, 0);
         // The label uses the same remaining width as the row, up to 3 lines.
         WidgetUiKt.labelText(this.label, this.styles, 3, eyeSpecDefaults.enabled, false, top, composer, 0, 16);
         return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import android.content.Context;
 
 import kotlin.Unit;
@@ -34,10 +37,10 @@ public final class ButtonContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit of $outerPx is always set before b_2.i, e.g. 4 becomes 5.
-        int changed = androidx.compose.runtime.b_2.i(this.$outerPx | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$outerPx | 1);
         WidgetUiKt.iconButton(this.$context, this.$id, this.$label, this.$state, this.$topPadding, this.$height, this.$flags, composer, changed, this.$type);
         return Unit.INSTANCE;
     }

@@ -1,19 +1,23 @@
 package app.widget;
 
+import app.compose.unit.DensityUtils;
+
+import androidx.glance.ImageProvider;
+
 import android.content.Context;
 
-import app.compose.core.Alignment;
-import app.compose.core.RoundedShape;
-import app.compose.core.Shape;
+import androidx.glance.layout.Alignment;
+import androidx.compose.runtime.Composer;
+import androidx.glance.GlanceModifier;
 
-import components.BoxKt;
-import components.Columns;
-import components.ModifierKt;
-import components.Rows;
-import components.SizeKt;
+import androidx.glance.layout.BoxKt;
+import androidx.glance.layout.ColumnKt;
+import androidx.glance.layout.PaddingKt;
+import androidx.glance.layout.RowKt;
+import androidx.glance.layout.SizeModifiersKt;
 
-import composition.ContentLambda;
-import composition.ContentLambdas;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,62 +41,61 @@ public final class CardContentSwitch implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.switching_field) {
             case 0:
-                androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
-                if (composer.G(changed & 1, (changed & 3) != 2)) {
-                    ui.ModifierCompanion base = ui.ModifierCompanion.INSTANCE;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    GlanceModifier base = GlanceModifier.Companion;
                     // Each composer.N opens with its own key and is closed by a matching
                     // composer.o(false). The expanded branch uses one pair. The collapsed branch
                     // uses an outer pair around one inner pair from the icon-box check; keep them
                     // balanced.
                     if (this.$expanded) {
-                        composer.N(416354794);
+                        composer.startReplaceGroup(416354794);
                         long j = this.$this_withType;
                         Context context = this.$this_NeedsGlance;
-                        Rows.row(1, 3072, 2, SizeKt.padding(ModifierKt.fill(base), 12, 0), composer, ContentLambdas.create(1033674925, new MicPhotoRow(context, this.$typeSwitch, this.$title, j), composer));
-                        composer.o(false);
+                        RowKt.Row(PaddingKt.padding(SizeModifiersKt.fillMaxSize(base), 12, 0), 0, 1, (Function3) ComposableLambdaKt.rememberComposableLambda(1033674925, true, new MicPhotoRow(context, this.$typeSwitch, this.$title, j), composer, 54), composer, 0, 0);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.N(417409786);
+                        composer.startReplaceGroup(417409786);
                         // The same 120 threshold decides pad below. The centered icon box
                         // therefore appears exactly when the padding is 10; under 120 there is no
                         // box and the padding is 4.
-                        if (Float.compare(units.DensityUtils.width(this.$this_withType), 120) >= 0) {
-                            composer.N(290560277);
-                            ui.Modifier base2 = ModifierKt.fill(base);
-                            Shape shape = SizeKt.shape(4);
-                            ContentLambda content = ContentLambdas.create(236937291, new ProgressIconContent(this.$typeSwitch, this.$enabled, this.$this_withType), composer);
-                            BoxKt.box(base2.then(new RoundedShape(shape, shape, shape, shape)), Alignment.CENTER, content, composer, 384, 0);
+                        if (Float.compare(DensityUtils.width(this.$this_withType), 120) >= 0) {
+                            composer.startReplaceGroup(290560277);
+                            GlanceModifier base2 = SizeModifiersKt.fillMaxSize(base);
+                            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(236937291, true, new ProgressIconContent(this.$typeSwitch, this.$enabled, this.$this_withType), composer, 54);
+                            BoxKt.Box(PaddingKt.padding(base2, 4), Alignment.Companion.getCenter(), (Function2) content, composer, 384, 0);
                         } else {
-                            composer.N(394400532);
+                            composer.startReplaceGroup(394400532);
                         }
-                        composer.o(false);
-                        float pad = Float.compare(units.DensityUtils.width(this.$this_withType), 120) < 0 ? 4 : 10;
-                        Columns.column(1, 1, 3072, SizeKt.padding(ModifierKt.fill(base), pad, 4), composer, ContentLambdas.create(1331220552, new ExpenseSummaryContent(this.$enabled, this.$typeSwitch, this.$highlighted, this.$this_withType, this.$title, pad, this.$this_NeedsGlance), composer));
-                        composer.o(false);
+                        composer.endReplaceGroup();
+                        float pad = Float.compare(DensityUtils.width(this.$this_withType), 120) < 0 ? 4 : 10;
+                        ColumnKt.Column(PaddingKt.padding(SizeModifiersKt.fillMaxSize(base), pad, 4), 1, 1, (Function3) ComposableLambdaKt.rememberComposableLambda(1331220552, true, new ExpenseSummaryContent(this.$enabled, this.$typeSwitch, this.$highlighted, this.$this_withType, this.$title, pad, this.$this_NeedsGlance), composer, 54), composer, 0, 0);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.J();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.m_2 composer2 = (androidx.compose.runtime.m_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
-                if (composer2.G(changed2 & 1, (changed2 & 3) != 2)) {
+                if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     // A MaskIconPainter(0) is built only when composer.E returns j_2.a. It is then
                     // stored with composer.W, and later calls reuse the stored one.
-                    Object rememberedValue = composer2.E();
-                    if (rememberedValue == androidx.compose.runtime.j_2.a) {
+                    Object rememberedValue = composer2.rememberedValue();
+                    if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new MaskIconPainter(0);
-                        composer2.W(rememberedValue);
+                        composer2.updateRememberedValue(rememberedValue);
                     }
-                    ui.MaskImage image = ShapeDrawing.renderBitmap(this.$this_NeedsGlance, this.$this_withType, (Function3) rememberedValue);
-                    WidgetUiKt.maskedImage(image, (color.Color) this.$typeSwitch.textColor, composer2, 0);
-                    ui.Modifier base3 = ModifierKt.fill(ui.ModifierCompanion.INSTANCE);
+                    ImageProvider image = ShapeDrawing.renderBitmap(this.$this_NeedsGlance, this.$this_withType, (Function3) rememberedValue);
+                    WidgetUiKt.actionButton(image, this.$typeSwitch.background, composer2, 0);
+                    GlanceModifier base3 = SizeModifiersKt.fillMaxSize(GlanceModifier.Companion);
                     // These argument types match the first constructor, so the nested content
                     // always runs in mode 0 with the same captured values.
-                    BoxKt.box(SizeKt.padding(base3, 6, 6), null, ContentLambdas.create(482983342, new CardContentSwitch(this.$expanded, this.$this_withType, this.$this_NeedsGlance, this.$typeSwitch, this.$title, this.$enabled, this.$highlighted), composer2), composer2, 384, 2);
+                    BoxKt.Box(PaddingKt.padding(base3, 6, 6), null, (Function2) ComposableLambdaKt.rememberComposableLambda(482983342, true, new CardContentSwitch(this.$expanded, this.$this_withType, this.$this_NeedsGlance, this.$typeSwitch, this.$title, this.$enabled, this.$highlighted), composer2, 54), composer2, 384, 2);
                 } else {
-                    composer2.J();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

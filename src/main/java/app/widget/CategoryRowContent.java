@@ -1,22 +1,24 @@
 package app.widget;
 
-import app.theme.ThemeColors;
-import app.compose.layout.BoxKt;
-import androidx.compose.runtime.m_2;
-import app.compose.core.Alignment;
-import app.compose.core.RowScope;
-import app.lang.function.Callback;
-import app.lang.internal.Intrinsics;
-import app.compose.runtime.ComposableLambdaKt;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+
+import theme.ThemeColors;
+import androidx.glance.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.Alignment;
+import androidx.glance.layout.RowScope;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 import android.content.Context;
-import app.compose.ui.Modifier;
+import androidx.glance.GlanceModifier;
 
 /**
  * This is the same two-box row as IconPairRowContent, but its buttons come from IconButtonContent.
  * So they show category.iconRes, where SwitchableContent passes 0.
  */
-public final class CategoryRowContent implements Callback {
+public final class CategoryRowContent implements Function3 {
     public final EyeSpecDefaults category;
     public final Context context;
     public final float iconSize;
@@ -33,15 +35,15 @@ public final class CategoryRowContent implements Callback {
 
     @Override // app.lang.function.Callback
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         RowScope rowScope = (RowScope) scope;
         Intrinsics.checkNotNullParameter(rowScope, "$this$Row");
-        Modifier weightModifier = rowScope.weightModifier();
+        GlanceModifier weightModifier = rowScope.defaultWeight(GlanceModifier.Companion);
         // Each box gets its own lambda key. The first box holds the mic button, the second the
         // photo button.
-        BoxKt.box(weightModifier, Alignment.CENTER, ComposableLambdaKt.rememberComposableLambda(-333623302, new IconButtonContent(this.context, this.styles, this.iconSize, this.spacing, this.category, 0), composer), composer, 384, 0);
-        BoxKt.box(rowScope.weightModifier(), Alignment.CENTER, ComposableLambdaKt.rememberComposableLambda(351508963, new IconButtonContent(this.context, this.styles, this.iconSize, this.spacing, this.category, 1), composer), composer, 384, 0);
+        BoxKt.Box(weightModifier, Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(-333623302, true, new IconButtonContent(this.context, this.styles, this.iconSize, this.spacing, this.category, 0), composer, 54), composer, 384, 0);
+        BoxKt.Box(rowScope.defaultWeight(GlanceModifier.Companion), Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(351508963, true, new IconButtonContent(this.context, this.styles, this.iconSize, this.spacing, this.category, 1), composer, 54), composer, 384, 0);
         return Unit.INSTANCE;
     }
 }

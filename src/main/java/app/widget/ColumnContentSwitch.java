@@ -1,8 +1,8 @@
 package app.widget;
 
-import app.coroutines.channels.TextLabel;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import components.ModifierKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,23 +26,18 @@ public final class ColumnContentSwitch implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.switching_field) {
             case 0:
-                androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
-                if (composer.G(changed & 1, (changed & 3) != 2)) {
-                    WidgetUiKt.iconImage(2131230945, (color.Color) this.$state.decorColor, ModifierKt.fill(ui.ModifierCompanion.INSTANCE), composer, 0);
-                    // packed font size: float bits in the low word, unit flag above them
-                    long l = 0xffffffffL & Float.floatToIntBits(this.$enabled ? 20 : 14) | 0x100000000L;
-                    units.FontSizeUnit[] fontSizeUnits = units.FontSize.UNITS;
-                    color.Color textColor = (color.Color) this.$state.textColor;
-                    TextLabel.show("\u798f", null, new style.TextStyling(textColor, new units.FontSize(l), new style.Weight(700), null, null, 120), 0, composer, 6, 10);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    WidgetUiKt.fortuneBadge(this.$enabled, this.$state, composer, 0);
                 } else {
-                    composer.J();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.m_2 composer2 = (androidx.compose.runtime.m_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                WidgetUiKt.fortuneBadge(this.$enabled, this.$state, composer2, androidx.compose.runtime.b_2.i(1));
+                WidgetUiKt.fortuneBadge(this.$enabled, this.$state, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

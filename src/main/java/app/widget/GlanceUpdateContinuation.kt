@@ -1,6 +1,6 @@
 package app.widget
 
-import app.core.AppContext
+import android.content.Context as AppContext
 
 /**
  * Updates all widget instances.

@@ -1,5 +1,7 @@
 package app.widget;
 
+import androidx.compose.runtime.Composer;
+
 import android.content.Context;
 
 import kotlin.Unit;
@@ -22,16 +24,16 @@ public final class IconBadgeContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Integer) obj2).intValue();
         // Content is emitted only when composer.G returns true for the low bit of changed and for
         // whether its two low bits differ from 2. Otherwise composer.J runs.
-        if (composer.G(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             float f = this.$size;
             // The inner size is half the outer, e.g. 40 gives 20.
             WidgetUiKt.iconButton(this.$context, this.$count, this.$label, this.$state, f, f * 0.5f, 0, composer, 0, 64);
         } else {
-            composer.J();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

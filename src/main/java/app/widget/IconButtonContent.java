@@ -1,13 +1,13 @@
 package app.widget;
 
-import app.theme.ThemeColors;
-import androidx.compose.runtime.m_2;
+import theme.ThemeColors;
+import androidx.compose.runtime.Composer;
 import android.content.Context;
-import app.lang.function.Content;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.tordaria.penvo.R;
 
-public final class IconButtonContent implements Content {
+public final class IconButtonContent implements Function2 {
     public final int variant;
     public final EyeSpecDefaults category;
     public final Context context;
@@ -26,23 +26,23 @@ public final class IconButtonContent implements Content {
 
     @Override // app.lang.function.Content
     public final Object invoke(Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
         // Variant 0 draws the mic button; every other value draws the photo button. Both pass
         // category.iconRes and a final 0, where SwitchableContent passes 0 and 64.
         switch (this.variant) {
             case 0:
-                if (composer.G(changed & 1, (changed & 3) != 2)) {
-                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_mic, "mic", this.styles, this.iconSize, this.spacing, this.category.iconRes, composer, 384, 0);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_mic, "mic", this.styles, this.iconSize, this.spacing, this.category.icon, composer, 384, 0);
                 } else {
-                    composer.J();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.G(changed & 1, (changed & 3) != 2)) {
-                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_photo, "photo", this.styles, this.iconSize, this.spacing, this.category.iconRes, composer, 384, 0);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_photo, "photo", this.styles, this.iconSize, this.spacing, this.category.icon, composer, 384, 0);
                 } else {
-                    composer.J();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

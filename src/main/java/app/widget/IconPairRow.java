@@ -1,8 +1,11 @@
 package app.widget;
 
-import app.compose.core.RowReceiver;
+import androidx.compose.runtime.Composer;
 
-import components.ModifierKt;
+import androidx.glance.layout.RowScope;
+
+import androidx.glance.GlanceModifier;
+import androidx.glance.layout.SizeModifiersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -19,12 +22,12 @@ public final class IconPairRow implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        RowReceiver rowReceiver = (RowReceiver) obj;
-        androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) obj2;
+        RowScope rowReceiver = (RowScope) obj;
+        Composer composer = (Composer) obj2;
         ((Integer) obj3).getClass();
         Intrinsics.checkNotNullParameter(rowReceiver, "$this$Row");
-        WidgetUiKt.iconImage(2131230917, (color.Color) this.$state.decorColor, ModifierKt.size(this.$size * 0.7f), composer, 0);
-        WidgetUiKt.iconImage(2131230918, (color.Color) this.$state.accentColor, ModifierKt.size(this.$size), composer, 0);
+        WidgetUiKt.iconImage(2131230917, this.$state.decor, SizeModifiersKt.size(GlanceModifier.Companion, this.$size * 0.7f), composer, 0);
+        WidgetUiKt.iconImage(2131230918, this.$state.accent, SizeModifiersKt.size(GlanceModifier.Companion, this.$size), composer, 0);
         return Unit.INSTANCE;
     }
 }

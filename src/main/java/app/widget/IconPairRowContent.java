@@ -1,22 +1,24 @@
 package app.widget;
 
-import app.theme.ThemeColors;
-import app.compose.layout.BoxKt;
-import androidx.compose.runtime.m_2;
-import app.compose.core.Alignment;
-import app.compose.core.RowScope;
-import app.lang.function.Callback;
-import app.lang.internal.Intrinsics;
-import app.compose.runtime.ComposableLambdaKt;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+
+import theme.ThemeColors;
+import androidx.glance.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.Alignment;
+import androidx.glance.layout.RowScope;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 import android.content.Context;
-import app.compose.ui.Modifier;
+import androidx.glance.GlanceModifier;
 
 /**
  * A row of two boxes, both given a weight modifier from the same row scope. The first holds the
  * mic button (variant 0) and the second the photo button (variant 1).
  */
-public final class IconPairRowContent implements Callback {
+public final class IconPairRowContent implements Function3 {
     public final Context context;
     public final float iconSize;
     public final float spacing;
@@ -33,13 +35,13 @@ public final class IconPairRowContent implements Callback {
 
     @Override // app.lang.function.Callback
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         RowScope rowScope = (RowScope) scope;
         Intrinsics.checkNotNullParameter(rowScope, "$this$Row");
-        Modifier weightModifier = rowScope.weightModifier();
-        BoxKt.box(weightModifier, Alignment.CENTER, ComposableLambdaKt.rememberComposableLambda(-1925768950, new SwitchableContent(this.context, this.styles, this.iconSize, this.spacing, 0), composer), composer, 384, 0);
-        BoxKt.box(rowScope.weightModifier(), Alignment.CENTER, ComposableLambdaKt.rememberComposableLambda(1647629377, new SwitchableContent(this.context, this.styles, this.iconSize, this.spacing, 1), composer), composer, 384, 0);
+        GlanceModifier weightModifier = rowScope.defaultWeight(GlanceModifier.Companion);
+        BoxKt.Box(weightModifier, Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(-1925768950, true, new SwitchableContent(this.context, this.styles, this.iconSize, this.spacing, 0), composer, 54), composer, 384, 0);
+        BoxKt.Box(rowScope.defaultWeight(GlanceModifier.Companion), Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(1647629377, true, new SwitchableContent(this.context, this.styles, this.iconSize, this.spacing, 1), composer, 54), composer, 384, 0);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * 把偏好里 WidgetUiKt.counterKey 对应的计数加一（缺省按 0 计）。
  */
-public final class IncrementCounterAction extends SuspendLambda implements Function2 {
+public final class IncrementCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * This holds the MutablePreferences passed to create(), despite the field's name.
      */

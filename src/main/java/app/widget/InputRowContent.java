@@ -1,18 +1,19 @@
 package app.widget;
 
-import app.theme.ThemeColors;
-import app.compose.layout.ModifierKt;
-import app.compose.layout.SpacerKt;
-import androidx.compose.runtime.m_2;
-import app.compose.core.RowScope;
-import app.lang.function.Callback;
-import app.lang.internal.Intrinsics;
-import app.lang.Unit;
+import theme.ThemeColors;
+import androidx.glance.GlanceModifier;
+import androidx.glance.layout.SizeModifiersKt;
+import androidx.glance.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.RowScope;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.compose.unit.DensityUtils;
 import android.content.Context;
 import com.tordaria.penvo.R;
 
-public final class InputRowContent implements Callback {
+public final class InputRowContent implements Function3 {
     public final long $amount;
     public final Context $context;
     public final EyeSpecDefaults category;
@@ -29,20 +30,20 @@ public final class InputRowContent implements Callback {
 
     @Override // app.lang.function.Callback
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         Intrinsics.checkNotNullParameter((RowScope) scope, "$this$Row");
         // Both buttons are 34 with an 18 icon inside, and both show category.iconRes.
         float size = 34;
         float iconSize = 18;
         EyeSpecDefaults eyeSpecDefaults = category;
-        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_mic, "mic", this.styles, size, iconSize, eyeSpecDefaults.iconRes, composer, 221568, 0);
-        SpacerKt.spacer(ModifierKt.width(10), composer, 0);
-        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_photo, "photo", this.styles, size, iconSize, eyeSpecDefaults.iconRes, composer, 221568, 0);
-        SpacerKt.spacer(ModifierKt.width(12), composer, 0);
+        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_mic, "mic", this.styles, size, iconSize, eyeSpecDefaults.icon, composer, 221568, 0);
+        SpacerKt.Spacer(SizeModifiersKt.width(GlanceModifier.Companion, 10), composer, 0, 0);
+        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_photo, "photo", this.styles, size, iconSize, eyeSpecDefaults.icon, composer, 221568, 0);
+        SpacerKt.Spacer(SizeModifiersKt.width(GlanceModifier.Companion, 12), composer, 0, 0);
         // The label of up to 4 lines gets the width less 150, the category padding and top. For
         // example, width 300, padding 8 and top 12 leave 130.
-        WidgetUiKt.labelText(this.label, this.styles, 4, eyeSpecDefaults.enabled, true, (DensityUtils.width(this.$amount) - 150) - eyeSpecDefaults.padding - eyeSpecDefaults.top, composer, 24576, 0);
+        WidgetUiKt.labelText(this.label, this.styles, 4, eyeSpecDefaults.enabled, true, (DensityUtils.width(this.$amount) - 150) - eyeSpecDefaults.x1 - eyeSpecDefaults.x2, composer, 24576, 0);
         return Unit.INSTANCE;
     }
 }

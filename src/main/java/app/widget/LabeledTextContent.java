@@ -1,12 +1,12 @@
 package app.widget;
 
-import app.theme.ThemeColors;
-import androidx.compose.runtime.m_2;
-import androidx.compose.runtime.b_2;
-import app.lang.function.Content;
-import app.lang.Unit;
+import theme.ThemeColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class LabeledTextContent implements Content {
+public final class LabeledTextContent implements Function2 {
     public final int $changed$field;
     public final float $maxWidth;
     public final int $padding;
@@ -29,12 +29,12 @@ public final class LabeledTextContent implements Content {
 
     @Override // app.lang.function.Content
     public final Object invoke(Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // $maxLines carries the line count. The booleans dp and maxLines fill labelText's fourth
         // and fifth arguments. $padding, with its low bit set, goes through b_2.i ahead of
         // $changed$field.
-        WidgetUiKt.labelText(this.$text, this.styles, this.$maxLines, this.dp, this.maxLines, this.$maxWidth, composer, b_2.i(this.$padding | 1), this.$changed$field);
+        WidgetUiKt.labelText(this.$text, this.styles, this.$maxLines, this.dp, this.maxLines, this.$maxWidth, composer, RecomposeScopeImplKt.updateChangedFlags(this.$padding | 1), this.$changed$field);
         return Unit.INSTANCE;
     }
 }

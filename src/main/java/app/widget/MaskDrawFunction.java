@@ -1,12 +1,14 @@
 package app.widget;
 
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 import android.graphics.Canvas;
 
 /**
  * Draws the scribble icon pattern over the canvas with a fixed alpha.
  */
-public final class MaskDrawFunction implements b5.f_2 {
+public final class MaskDrawFunction implements Function3 {
     public final Context context;
     public final int iconRes;
     public final String key;
@@ -20,13 +22,13 @@ public final class MaskDrawFunction implements b5.f_2 {
     }
 
     @Override
-    public final Object d(Object canvas, Object w, Object h) {
+    public final Object invoke(Object canvas, Object w, Object h) {
         Canvas canvasObj = (Canvas) canvas;
         float w1 = (Float) w;
         float h1 = (Float) h;
         // Alpha 34 of 255 keeps the pattern faint, about 13% opaque. Because the key seeds the
         // layout, the same key redraws identical positions.
         ShapeDrawing.drawScribbleIcon(canvasObj, context, w1, h1, iconRes, key, animated, 34);
-        return N4.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

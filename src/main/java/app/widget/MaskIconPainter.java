@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import components.Rounding;
+import kotlin.math.MathKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -31,7 +31,7 @@ public final class MaskIconPainter implements Function3 {
                 float f = floatValue - 6.0f;
                 float f2 = floatValue2 - 1.0f;
                 float f3 = f - 6.0f;
-                int rounded = Rounding.round(f3 / 9.0f);
+                int rounded = MathKt.roundToInt(f3 / 9.0f);
                 // There are always at least two teeth, however narrow the width. For example,
                 // width 100 gives a span of 88, 88/9 is about 9.78, so 10 segments of 8.8.
                 int segments = Math.max(2, rounded);

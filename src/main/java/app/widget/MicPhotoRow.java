@@ -1,14 +1,21 @@
 package app.widget;
 
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.glance.layout.BoxKt;
+
 import android.content.Context;
 
-import app.compose.core.RowReceiver;
+import androidx.glance.layout.RowScope;
 
-import components.BoxKt;
-import components.ModifierKt;
-import components.Spacers;
+import androidx.glance.layout.BoxKt;
+import androidx.glance.GlanceModifier;
+import androidx.glance.layout.SizeModifiersKt;
+import androidx.glance.layout.SpacerKt;
 
-import composition.ContentLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -26,19 +33,19 @@ public final class MicPhotoRow implements Function3 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        RowReceiver rowReceiver = (RowReceiver) obj;
-        androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) obj2;
+        RowScope rowReceiver = (RowScope) obj;
+        Composer composer = (Composer) obj2;
         ((Integer) obj3).getClass();
         Intrinsics.checkNotNullParameter(rowReceiver, "$this$Row");
         WidgetUiKt.iconButton(this.$context, 2131230890, "mic", this.$state, 34, 18, 0, composer, 221568, 64);
-        Spacers.spacer(ModifierKt.width(10), composer, 0);
+        SpacerKt.Spacer(SizeModifiersKt.width(GlanceModifier.Companion, 10), composer, 0, 0);
         WidgetUiKt.iconButton(this.$context, 2131230889, "photo", this.$state, 34, 18, 0, composer, 221568, 64);
-        Spacers.spacer(ModifierKt.width(12), composer, 0);
+        SpacerKt.Spacer(SizeModifiersKt.width(GlanceModifier.Companion, 12), composer, 0, 0);
         // Unlike ToolbarRowContent, no title width is computed here. The box takes its modifier
         // from rowReceiver.weight().
-        BoxKt.box(rowReceiver.weight(), null, ContentLambdas.create(-1476825717, new TitleContent(this.$label, this.$state, this.$this_withType), composer), composer, 384, 2);
-        Spacers.spacer(ModifierKt.width(8), composer, 0);
-        WidgetUiKt.iconBox(2131230941, (color.Color) this.$state.actionColor, ModifierKt.height(ModifierKt.width(44), 22), composer, 0);
+        BoxKt.Box(rowReceiver.defaultWeight(GlanceModifier.Companion), null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1476825717, true, new TitleContent(this.$label, this.$state, this.$this_withType), composer, 54), composer, 384, 2);
+        SpacerKt.Spacer(SizeModifiersKt.width(GlanceModifier.Companion, 8), composer, 0, 0);
+        WidgetUiKt.iconBox(2131230941, this.$state.action, SizeModifiersKt.size(GlanceModifier.Companion, 44, 22), composer, 0);
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,11 @@
 package app.widget;
 
-import components.ImageKt;
-import components.ModifierKt;
+
+import androidx.compose.runtime.Composer;
+import androidx.glance.ColorFilter;
+import androidx.glance.GlanceModifier;
+import androidx.glance.ImageKt;
+import androidx.glance.layout.SizeModifiersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,14 +23,14 @@ public final class ProgressIndicatorContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Integer) obj2).intValue();
-        if (composer.G(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Runs only when composer.G returns true for the changed bits. It draws resource $id
             // as a $size square tinted with iconTint.
-            ImageKt.image(new ui.PainterResource(this.$id), ModifierKt.size(this.$size), 0, new ui.TintFilter(new ui.TintColor((color.Color) this.$state.iconTint)), composer, 32816, 8);
+            ImageKt.Image(ImageKt.ImageProvider(this.$id), null, SizeModifiersKt.size(GlanceModifier.Companion, this.$size), 1, ColorFilter.tint(this.$state.text), composer, 0, 0);
         } else {
-            composer.J();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import android.content.Context;
 
 import kotlin.Unit;
@@ -25,11 +28,11 @@ public final class ProgressRowContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = androidx.compose.runtime.b_2.i(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // Forwards the captured values unchanged to inputBar.
-        WidgetUiKt.inputBar(this.$context, this.$state, this.$label, this.$highlighted, this.$animated, composer, changed);
+        WidgetUiKt.drawThemedBackground(this.$context, this.$state, this.$label, this.$highlighted, this.$animated, composer, changed);
         return Unit.INSTANCE;
     }
 }

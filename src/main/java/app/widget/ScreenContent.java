@@ -1,23 +1,26 @@
 package app.widget;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.glance.GlanceModifier;
+
 import android.content.Context;
 
 import java.util.Objects;
 
-import androidx.compose.runtime.m_2;
-import base.Unit;
-import function.Content;
-import lambda.ComposableLambdas;
-import layout.BoxKt;
-import layout.ModifierKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.glance.layout.BoxKt;
+import androidx.glance.layout.SizeModifiersKt;
 import theme.ThemeColors;
-import unit.DensityUtils;
+import app.compose.unit.DensityUtils;
 
 /**
  * One Content type with four bodies chosen by kind. Kind 0 sizes a box and nests kind 1, kind 1
  * picks a screen by item kind, and kind 2 and default call a screen directly.
  */
-public final class ScreenContent implements Content {
+public final class ScreenContent implements Function2 {
     public final int kind;
     public final long size;
     public final ThemeColors item;
@@ -43,53 +46,53 @@ public final class ScreenContent implements Content {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                m_2 composer = (m_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 // When the low two flag bits equal 2, the else branch runs instead of the body.
-                if (composer.G(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     long j = this.size;
                     float width = DensityUtils.width(j);
                     float height = DensityUtils.height(j);
                     // The nested kind-1 content receives this same size, so the screen sees the
                     // dimensions the box was given.
-                    BoxKt.box(ModifierKt.height(ModifierKt.width(width), height), null, ComposableLambdas.composableLambda(2019273005, new ScreenContent(this.item, this.context, this.category, this.highlighted, this.selected, j), composer), composer, 384, 2);
+                    BoxKt.Box(SizeModifiersKt.size(GlanceModifier.Companion, width, height), null, (Function2) ComposableLambdaKt.rememberComposableLambda(2019273005, true, new ScreenContent(this.item, this.context, this.category, this.highlighted, this.selected, j), composer, 54), composer, 384, 2);
                     break;
                 } else {
-                    composer.J();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 1:
-                m_2 composer2 = (m_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer2.G(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     ThemeColors themeColors = this.item;
                     // "receipt" and "bear" get their own screens, and every other kind falls
                     // through to themeCard.
                     if (Objects.equals((String) themeColors.kind, "receipt")) {
-                        composer2.N(850194990);
-                        WidgetScreens.drawHighlight(this.context, themeColors, this.category, this.highlighted, this.selected, this.size, composer2, 0);
-                        composer2.o(false);
+                        composer2.startReplaceGroup(850194990);
+                        WidgetUiKt.drawHighlight(this.context, themeColors, this.category, this.highlighted, this.selected, this.size, composer2, 0);
+                        composer2.endReplaceGroup();
                     } else if (Objects.equals((String) themeColors.kind, "bear")) {
-                        composer2.N(850325686);
-                        WidgetScreens.drawThemedBackground(this.context, themeColors, this.category, this.highlighted, this.size, composer2, 0);
-                        composer2.o(false);
+                        composer2.startReplaceGroup(850325686);
+                        WidgetUiKt.drawThemedBackground(this.context, themeColors, this.category, this.highlighted, this.size, composer2, 0);
+                        composer2.endReplaceGroup();
                     } else {
-                        composer2.N(850426095);
-                        WidgetScreens.themeCard(this.context, themeColors, this.category, this.highlighted, this.selected, this.size, composer2, 0);
-                        composer2.o(false);
+                        composer2.startReplaceGroup(850426095);
+                        WidgetUiKt.themeCard(this.context, themeColors, this.category, this.highlighted, this.selected, this.size, composer2, 0);
+                        composer2.endReplaceGroup();
                     }
                     break;
                 } else {
-                    composer2.J();
+                    composer2.skipToGroupEnd();
                     break;
                 }
             case 2:
-                m_2 composer3 = (m_2) obj;
-                WidgetScreens.drawHighlight(this.context, this.item, this.category, this.highlighted, this.selected, this.size, composer3, androidx.compose.runtime.b_2.i(1));
+                Composer composer3 = (Composer) obj;
+                WidgetUiKt.drawHighlight(this.context, this.item, this.category, this.highlighted, this.selected, this.size, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                m_2 composer4 = (m_2) obj;
-                WidgetScreens.themeCard(this.context, this.item, this.category, this.highlighted, this.selected, this.size, composer4, androidx.compose.runtime.b_2.i(1));
+                Composer composer4 = (Composer) obj;
+                WidgetUiKt.themeCard(this.context, this.item, this.category, this.highlighted, this.selected, this.size, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

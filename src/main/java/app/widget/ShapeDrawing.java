@@ -1,6 +1,20 @@
 package app.widget;
 
-import R2.S6;
+import app.compose.unit.DensityUtils;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.glance.ImageKt;
+import androidx.glance.ImageProvider;
+import androidx.glance.color.DayNightColorProviderKt;
+import androidx.glance.unit.ColorProvider;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.math.MathKt;
+import kotlin.random.RandomKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -67,14 +81,14 @@ public abstract class ShapeDrawing {
             0.2391F, 0.8739F, 0.2308F, 0.8667F, 0.2308F, 0.8559F, 0.2225F, 0.836F, 0.2225F, 0.8342F, 0.2183F, 0.818F,
             0.2183F, 0.8144F, 0.2225F};
 
-    public static final n0.d_2 keyFirst = new n0.d_2(1666391757, false, new R4.b_2(2));
-    public static final n0.d_2 keySecond = new n0.d_2(1273392812, false, new R4.b_2(3));
-    public static final n0.d_2 keyThird = new n0.d_2(880393867, false, new R4.b_2(4));
-    public static final n0.d_2 keyFourth = new n0.d_2(487394922, false, new R4.b_2(5));
-    public static final n0.d_2 keyFifth = new n0.d_2(94395977, false, new R4.b_2(6));
-    public static final n0.d_2 keySixth = new n0.d_2(-1730834162, false, new R4.b_2(7));
+    public static final ComposableLambda keyFirst = ComposableLambdaKt.composableLambdaInstance(1666391757, false, new BackgroundLayer(2));
+    public static final ComposableLambda keySecond = ComposableLambdaKt.composableLambdaInstance(1273392812, false, new BackgroundLayer(3));
+    public static final ComposableLambda keyThird = ComposableLambdaKt.composableLambdaInstance(880393867, false, new BackgroundLayer(4));
+    public static final ComposableLambda keyFourth = ComposableLambdaKt.composableLambdaInstance(487394922, false, new BackgroundLayer(5));
+    public static final ComposableLambda keyFifth = ComposableLambdaKt.composableLambdaInstance(94395977, false, new BackgroundLayer(6));
+    public static final ComposableLambda keySixth = ComposableLambdaKt.composableLambdaInstance(-1730834162, false, new BackgroundLayer(7));
 
-    public static final g1.a_2 readWidgetColors(
+    public static final ColorProvider readWidgetColors(
             SharedPreferences prefs, String name,
             long dayDefault, long nightDefault
     ) {
@@ -95,7 +109,7 @@ public abstract class ShapeDrawing {
         // This uses the same packing as the day color: only the low 32 bits survive, so 0xFF112233
         // becomes 0xFF11223300000000.
         long nightColor = (long) (int) nightDefault << 32;
-        return new g1.a_2(dayColor, nightColor);
+        return DayNightColorProviderKt.ColorProvider(dayColor, nightColor);
     }
 
     public static final void drawBubble(Canvas canvas, float l, float t, float w, float h) {
@@ -129,7 +143,7 @@ public abstract class ShapeDrawing {
                 innerOutline,
                 highlightOutline
         };
-        for (float[] pts : (List<float[]>) O4.o_2.g(innerOutlines)) {
+        for (float[] pts : (List<float[]>) CollectionsKt.listOf(innerOutlines)) {
             Path inner = buildBlobPath(pts, l + 1.6F / 2, t + 1.6F / 2, bw, bh);
             // Intersecting with the body keeps the inner shapes from spilling past the outline.
             inner.op(clip, Path.Op.INTERSECT);
@@ -158,24 +172,17 @@ public abstract class ShapeDrawing {
         int hash = seed.hashCode();
         int high = hash >> 31;
         int inverted = ~hash;
-        f5.e_2 rng = new f5.e_2();
-        rng.b = hash;
-        rng.c = high;
-        rng.d = 0;
-        rng.e = 0;
-        rng.f = inverted;
-        rng.g = hash << 10 ^ high >>> 4;
+        kotlin.random.Random rng = RandomKt.Random(hash);
         if ((hash | high | inverted) == 0) {
             throw new IllegalArgumentException("Initial state must have at least one non-zero element.");
         }
         // The generator is advanced 64 times before use, so changing this count shifts every
         // position for a given seed.
-        for (int i = 0; i < 64; i++) rng.c();
         float step = 44f;
         // There is always at least one column and one row, so a very small area still gets an
         // icon.
-        int cols = Math.max(1, S6.a(w / step));
-        int rows = Math.max(1, S6.a(h / step));
+        int cols = Math.max(1, MathKt.roundToInt(w / step));
+        int rows = Math.max(1, MathKt.roundToInt(h / step));
         // rng.b() is drawn in a fixed order per cell: x jitter, y jitter, scale, then rotation
         // only when rotate is set. Reordering these draws or toggling rotate changes every later
         // cell.
@@ -183,16 +190,16 @@ public abstract class ShapeDrawing {
             for (int col = 0; col < cols; col++) {
                 float baseX = (col + 0.5f) * w / cols;
                 float baseY = (row + 0.5f) * h / rows;
-                float jx = rng.b() * 16f;
+                float jx = rng.nextFloat() * 16f;
                 // Alternate rows shift 6 in opposite directions, so neighbouring rows are offset
                 // by 12.
                 float stagger = (row % 2 == 0) ? -6.0f : 6.0f;
                 float x = jx + baseX - 8 + stagger;
-                float y = rng.b() * 14f + baseY - 7;
-                float scale = rng.b() * 0.23f + 0.62f;
+                float y = rng.nextFloat() * 14f + baseY - 7;
+                float scale = rng.nextFloat() * 0.23f + 0.62f;
                 canvas.save();
                 canvas.translate(x, y);
-                if (rotate) canvas.rotate(rng.b() * 70f - 35);
+                if (rotate) canvas.rotate(rng.nextFloat() * 70f - 35);
                 canvas.scale(scale, scale);
                 // This recentres the 24×24 bounds on (x, y), so scaling and rotation happen around
                 // the icon's middle.
@@ -216,16 +223,16 @@ public abstract class ShapeDrawing {
      */
     public static Path buildRoundedFramePath(float l, float t, float right, float bottom, float r) {
         return pointsToPath(
-                new N4.g_2(l + 2 * r, t), new N4.g_2(right - 2 * r, t), new N4.g_2(right - 2 * r, t + r),
-                new N4.g_2(right - r, t + r), new N4.g_2(right - r, t + 2 * r),
-                new N4.g_2(right, t + 2 * r), new N4.g_2(right, bottom - 2 * r),
-                new N4.g_2(right - r, bottom - 2 * r), new N4.g_2(right - r, bottom - r),
-                new N4.g_2(right - 2 * r, bottom - r), new N4.g_2(right - 2 * r, bottom),
-                new N4.g_2(l + 2 * r, bottom), new N4.g_2(l + 2 * r, bottom - r),
-                new N4.g_2(l + r, bottom - r), new N4.g_2(l + r, bottom - 2 * r),
-                new N4.g_2(l, bottom - 2 * r), new N4.g_2(l, t + 2 * r),
-                new N4.g_2(l + r, t + 2 * r), new N4.g_2(l + r, t + r),
-                new N4.g_2(l + 2 * r, t + r)
+                new Pair(l + 2 * r, t), new Pair(right - 2 * r, t), new Pair(right - 2 * r, t + r),
+                new Pair(right - r, t + r), new Pair(right - r, t + 2 * r),
+                new Pair(right, t + 2 * r), new Pair(right, bottom - 2 * r),
+                new Pair(right - r, bottom - 2 * r), new Pair(right - r, bottom - r),
+                new Pair(right - 2 * r, bottom - r), new Pair(right - 2 * r, bottom),
+                new Pair(l + 2 * r, bottom), new Pair(l + 2 * r, bottom - r),
+                new Pair(l + r, bottom - r), new Pair(l + r, bottom - 2 * r),
+                new Pair(l, bottom - 2 * r), new Pair(l, t + 2 * r),
+                new Pair(l + r, t + 2 * r), new Pair(l + r, t + r),
+                new Pair(l + 2 * r, t + r)
         );
     }
 
@@ -235,9 +242,9 @@ public abstract class ShapeDrawing {
      */
     public static Path chamferedHexPath(float l, float t, float right, float bottom, float c) {
             return pointsToPath(
-                    new N4.g_2(l + c, t), new N4.g_2(right, t),
-                    new N4.g_2(right, bottom - c), new N4.g_2(right - c, bottom),
-                    new N4.g_2(l, bottom), new N4.g_2(l, t + c)
+                    new Pair(l + c, t), new Pair(right, t),
+                    new Pair(right, bottom - c), new Pair(right - c, bottom),
+                    new Pair(l, bottom), new Pair(l, t + c)
             );
     }
 
@@ -306,16 +313,16 @@ public abstract class ShapeDrawing {
      * At least one point is needed, since an empty array throws on pts[0]. Coordinates are read as
      * Number, so any boxed numeric type works.
      */
-    public static Path pointsToPath(N4.g_2... pts) {
+    public static Path pointsToPath(Pair... pts) {
         Path p = new Path();
-        p.moveTo(((Number) pts[0].a).floatValue(), ((Number) pts[0].b).floatValue());
+        p.moveTo(((Number) pts[0].getFirst()).floatValue(), ((Number) pts[0].getSecond()).floatValue());
         for (int i = 1; i < pts.length; i++)
-            p.lineTo(((Number) pts[i].a).floatValue(), ((Number) pts[i].b).floatValue());
+            p.lineTo(((Number) pts[i].getFirst()).floatValue(), ((Number) pts[i].getSecond()).floatValue());
         p.close();
         return p;
     }
 
-    public static z0.a_2 createQuickCaptureShortcut(
+    public static ShortcutInfoCompat createQuickCaptureShortcut(
             Context ctx, String mode, int labelRes, int bgRes
     ) {
         Intent[] intents = new Intent[]{
@@ -324,23 +331,13 @@ public abstract class ShapeDrawing {
                         .setData(Uri.parse("penvo://quickcapture/".concat(mode)))
                         .putExtra("mode", mode)
         };
-        z0.a_2 s = new z0.a_2();
-        s.a = ctx;
         // The id is derived from mode, so each mode maps to one shortcut id. The mode also travels
-        // in both the URI path and the "mode" extra.
-        s.b = "quick_".concat(mode);
-        s.d = ctx.getString(labelRes);
-        s.e = IconCompat.createWithResource(ctx, bgRes);
-        s.c = intents;
-        // A label resource that resolves to an empty string fails here instead of producing a
-        // blank shortcut.
-        if (TextUtils.isEmpty(s.d)) {
-            throw new IllegalArgumentException("Shortcut must have a non-empty label");
-        }
-        if (s.c == null || s.c.length == 0) {
-            throw new IllegalArgumentException("Shortcut must have an intent");
-        }
-        return s;
+        // in both the URI path and the "mode" extra. The builder refuses an empty label and no intent.
+        return new ShortcutInfoCompat.Builder(ctx, "quick_".concat(mode))
+                .setShortLabel(ctx.getString(labelRes))
+                .setIcon(IconCompat.createWithResource(ctx, bgRes))
+                .setIntents(intents)
+                .build();
     }
 
     /**
@@ -351,23 +348,23 @@ public abstract class ShapeDrawing {
      * @param size    packed width/height of the drawing area
      * @param draw    receives the Canvas and the unscaled width/height
      */
-    public static Z0.e_2 renderBitmap(
+    public static ImageProvider renderBitmap(
             Context ctx,
             long size,
-            b5.f_2 draw
+            Function3 draw
     ) {
         // Capping density at 2 limits the bitmap to at most four times the drawing area's pixel
         // count.
         float scale = Math.min(ctx.getResources().getDisplayMetrics().density, 2.0f);
         // Width and height are raised to at least 1, so the bitmap size never starts from zero.
-        float w = Math.max(s0.b_2.b(size), 1f);
-        float h = Math.max(s0.b_2.a(size), 1f);
-        Bitmap bmp = Bitmap.createBitmap(S6.a(w * scale), S6.a(h * scale), Bitmap.Config.ARGB_8888);
+        float w = Math.max(DensityUtils.width(size), 1f);
+        float h = Math.max(DensityUtils.height(size), 1f);
+        Bitmap bmp = Bitmap.createBitmap(MathKt.roundToInt(w * scale), MathKt.roundToInt(h * scale), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         // Scaling the canvas lets the draw callback work in unscaled units while the pixels follow
         // the density.
         canvas.scale(scale, scale);
-        draw.d(canvas, w, h);
-        return new Z0.e_2(bmp);
+        draw.invoke(canvas, w, h);
+        return ImageKt.ImageProvider(bmp);
     }
 }

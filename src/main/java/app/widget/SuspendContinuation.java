@@ -1,16 +1,17 @@
 package app.widget;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for SuspendWorker.execute.
  */
-public final class SuspendContinuation extends Continuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int state;
-    public final SuspendWorker owner;
+    public final HomeWidget owner;
 
-    public SuspendContinuation(SuspendWorker owner, Continuation continuation) {
+    public SuspendContinuation(HomeWidget owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -22,6 +23,6 @@ public final class SuspendContinuation extends Continuation {
         this.state |= Integer.MIN_VALUE;
         // execute receives null arguments. The stored result and flagged state carry the resumed
         // call.
-        return this.owner.execute(null, null, this);
+        return this.owner.provideGlance(null, null, this);
     }
 }

@@ -12,7 +12,7 @@ public final class SuspendStateImpl extends ContinuationImpl {
     public Context context;
     public HomeWidget widget;
     public Iterator iterator;
-    public b1.c_2 widgetId;
+    public androidx.glance.GlanceId widgetId;
     public Object result;
     public int label;
 

@@ -1,22 +1,23 @@
 package app.widget;
 
+import kotlin.jvm.functions.Function3;
+
 import java.util.Map;
 
-import androidx.compose.runtime.m_2;
-import app.compose.core.Alignment;
-import base.Unit;
-import function.Content;
-import graphics.Color;
-import lambda.ComposableLambda;
-import lambda.ComposableLambdas;
-import layout.BoxKt;
-import layout.ModifierKt;
-import layout.RowKt;
-import modifier.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.Alignment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.glance.GlanceModifier;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.glance.layout.BoxKt;
+import androidx.glance.layout.SizeModifiersKt;
+import androidx.glance.layout.RowKt;
 import theme.ThemeColors;
-import unit.DensityUtils;
+import app.compose.unit.DensityUtils;
 
-public final class ThemeContent implements Content {
+public final class ThemeContent implements Function2 {
     public final boolean compact;
     public final boolean dense;
     public final long size;
@@ -36,9 +37,9 @@ public final class ThemeContent implements Content {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 composer = (m_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.G(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             boolean compact = this.compact;
             // compact wins over dense. Otherwise a width under 110 gets 18, else 26.
             float iconSize = compact ? 40 : this.dense ? 30 : Float.compare(DensityUtils.width(this.size), 110) < 0 ? 18 : 26;
@@ -46,18 +47,18 @@ public final class ThemeContent implements Content {
             boolean from = theme.equals("autumn");
             ThemeColors themeColors = this.item;
             if (from) {
-                composer.N(1478992502);
-                RowKt.row(0, 3072, 3, null, composer, ComposableLambdas.composableLambda(-1022177908, new IconPairRow(themeColors, iconSize), composer));
-                composer.o(false);
+                composer.startReplaceGroup(1478992502);
+                RowKt.Row(GlanceModifier.Companion, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-1022177908, true, new IconPairRow(themeColors, iconSize), composer, 54), composer, 0, 0);
+                composer.endReplaceGroup();
             } else if (theme.equals("spring")) {
-                composer.N(1479002251);
+                composer.startReplaceGroup(1479002251);
                 // The box is 4 larger than the icon to leave a margin around it.
-                Modifier modifier = ModifierKt.size(iconSize + 4);
-                ComposableLambda result = ComposableLambdas.composableLambda(897080905, new ColumnContentSwitch(themeColors, compact), composer);
-                BoxKt.box(modifier, Alignment.center, result, composer, 384, 0);
-                composer.o(false);
+                GlanceModifier modifier = SizeModifiersKt.size(GlanceModifier.Companion, iconSize + 4);
+                ComposableLambda result = ComposableLambdaKt.rememberComposableLambda(897080905, true, new ColumnContentSwitch(themeColors, compact), composer, 54);
+                BoxKt.Box(modifier, Alignment.Companion.getCenter(), (Function2) result, composer, 384, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.N(-1395095522);
+                composer.startReplaceGroup(-1395095522);
                 Integer icon;
                 // "wafu" and "xmas" draw no icon. Unlisted themes use themeIcons, or a default
                 // resource when the map has no entry.
@@ -76,23 +77,23 @@ public final class ThemeContent implements Content {
                         icon = 2131230932;
                         break;
                     default:
-                        Integer mapped = (Integer) ((Map) WidgetScreens.themeIcons).get(theme);
+                        Integer mapped = (Integer) ((Map) WidgetUiKt.themeIcons).get(theme);
                         icon = mapped != null ? mapped : 2131230930;
                         break;
                 }
                 if (icon == null) {
-                    composer.N(-1395095523);
-                    composer.o(false);
+                    composer.startReplaceGroup(-1395095523);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.N(-1395095522);
-                    WidgetScreens.actionIconSmall(icon.intValue(), (Color) themeColors.accent, ModifierKt.size(iconSize), composer, 0);
-                    composer.o(false);
+                    composer.startReplaceGroup(-1395095522);
+                    WidgetUiKt.iconImage(icon.intValue(), themeColors.accent, SizeModifiersKt.size(GlanceModifier.Companion, iconSize), composer, 0);
+                    composer.endReplaceGroup();
                 }
                 // Closes the group opened before the switch.
-                composer.o(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.J();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

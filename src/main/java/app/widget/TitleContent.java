@@ -1,15 +1,15 @@
 package app.widget;
 
-import app.theme.ThemeColors;
-import androidx.compose.runtime.m_2;
-import app.lang.function.Content;
+import theme.ThemeColors;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import app.compose.unit.DensityUtils;
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * $width holds the text, and $title holds the size given to DensityUtils.width.
  */
-public final class TitleContent implements Content {
+public final class TitleContent implements Function2 {
     public final long $title;
     public final String $width;
     public final ThemeColors styles;
@@ -22,14 +22,14 @@ public final class TitleContent implements Content {
 
     @Override // app.lang.function.Content
     public final Object invoke(Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
-        if (composer.G(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Up to 4 lines within the width less 160; 300 gives 140, and under 160 the value is
             // negative.
             WidgetUiKt.labelText(this.$width, this.styles, 4, true, true, DensityUtils.width(this.$title) - 160, composer, 27648, 0);
         } else {
-            composer.J();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

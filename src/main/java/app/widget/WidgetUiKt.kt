@@ -1,3 +1,4 @@
+@file:JvmName("WidgetUiKt")
 package app.widget
 
 import android.content.Context
@@ -5,16 +6,20 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
+import androidx.glance.GlanceModifier.Element
+import androidx.glance.action.Action
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.action.actionStartActivity
@@ -37,14 +42,18 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import app.core.AppContext
-import app.theme.WidgetColors
+import android.content.Context as AppContext
+import app.compose.unit.packed
+import app.widget.HomeWidget as WidgetUpdater
+import theme.ThemeColors as WidgetColors
+import widget.WeatherBackground
 import com.tordaria.penvo.QuickCaptureActivity
 import com.tordaria.penvo.R
 
 val mutedTint: ColorProvider = ColorProvider(Color(0x667A93AE))
 
 // Theme name to (background drawable, flag)
+@JvmField
 val themeBackgrounds = mapOf(
     "forest" to (R.drawable.widget_bg_forest to true),
     "sakura" to (R.drawable.widget_bg_sakura to true),
@@ -57,6 +66,7 @@ val themeBackgrounds = mapOf(
 /**
  * These are the same drawables as the backgrounds, keyed by the same theme names.
  */
+@JvmField
 val themeIcons = mapOf(
     "forest" to R.drawable.widget_bg_forest,
     "sakura" to R.drawable.widget_bg_sakura,
@@ -69,52 +79,53 @@ val themeIcons = mapOf(
 /**
  * The value is stored in each widget instance's own Glance state.
  */
-val widgetVersionKey = longPreferencesKey("penvo_widget_ver")
+@JvmField
+val counterKey = intPreferencesKey("penvo_widget_ver")
 
+@JvmName("drawThemedBackground")
 @Composable
 fun basicLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, size: DpSize) {
     val width = size.width
     val height = size.height
     Box(modifier = GlanceModifier.fillMaxSize()) {
-        Box(modifier = roundedCornerProvider(colors).fillMaxSize(), contentAlignment = Alignment.Center) {
-            // A landscape widget (height less than width) keeps the text on one line.
-            sizedText(text, colors, TextAlign.Center, serif = isWide, singleLine = height < width, maxWidth = width.value)
-        }
+        ResultContent(isWide, height.value, context, packed(size), width.value, colors, text).invoke(currentComposer, 0)
     }
 }
 
+@JvmName("drawFrame")
 @Composable
 fun drawFrame(
     context: Context,
     colors: WidgetColors,
     text: String,
-    isWide: Boolean,
-    isDark: Boolean,
+    stacked: Boolean,
+    large: Boolean,
     frame: EyeSpecDefaults,
     size: DpSize,
 ) {
-    if (isWide) {
+    if (stacked) {
         Column(
             modifier = GlanceModifier.fillMaxSize()
-                .padding(start = 12.dp + frame.start, top = frame.top, end = 48.dp + frame.end, bottom = frame.bottom),
+                .padding(start = 12.dp + frame.x1.dp, top = frame.y1.dp, end = 48.dp + frame.x2.dp, bottom = frame.y2.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            sizedText(text, colors, TextAlign.Center, maxWidth = (size.width - frame.start - frame.end).value)
+            AmountColumnContent(packed(size), frame, large, text, colors, context).invoke(this, currentComposer, 0)
         }
     } else {
         // The narrow layout adds this inset on all four sides, inside the frame insets.
         val inset = 8.dp
         Row(
             modifier = GlanceModifier.fillMaxSize()
-                .padding(start = frame.start + inset, top = frame.top + inset, end = inset + frame.end, bottom = inset + frame.bottom),
+                .padding(start = frame.x1.dp + inset, top = frame.y1.dp + inset, end = inset + frame.x2.dp, bottom = inset + frame.y2.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            sizedText(text, colors, TextAlign.Center, singleLine = isDark, maxWidth = (size.width - frame.start - frame.end).value)
+            InputRowContent(context, colors, frame, text, packed(size)).invoke(this, currentComposer, 0)
         }
     }
 }
 
+@JvmName("actionButton")
 @Composable
 fun backgroundImage(provider: ImageProvider, tint: ColorProvider?) {
     // FillBounds stretches the image to the widget bounds without keeping its aspect ratio. The
@@ -128,6 +139,7 @@ fun backgroundImage(provider: ImageProvider, tint: ColorProvider?) {
     )
 }
 
+@JvmName("labelText")
 @Composable
 fun sizedText(
     text: String,
@@ -164,6 +176,7 @@ fun sizedText(
     )
 }
 
+@JvmName("iconButton")
 @Composable
 fun quickCaptureButton(
     context: Context,
@@ -190,20 +203,17 @@ fun quickCaptureButton(
     }
 }
 
+@JvmName("drawHighlight")
 @Composable
 fun cardLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, isDark: Boolean, size: DpSize) {
     // The icon appears for wide or dark widgets, and isDark chooses the up or down drawable.
     val highlighted = isWide || isDark
     Box(modifier = GlanceModifier.fillMaxSize()) {
-        Box(modifier = roundedCornerProvider(colors).fillMaxSize(), contentAlignment = Alignment.Center) {
-            sizedText(text, colors, TextAlign.Center, serif = isWide, singleLine = isDark, maxWidth = size.width.value)
-            if (highlighted) {
-                drawCheckIcon(isDark, colors)
-            }
-        }
+        CardContentSwitch(context, packed(size), colors, isWide, text, isDark, highlighted).invoke(currentComposer, 0)
     }
 }
 
+@JvmName("divider")
 @Composable
 fun drawCheckIcon(isChecked: Boolean, colors: WidgetColors) {
     Image(
@@ -215,6 +225,7 @@ fun drawCheckIcon(isChecked: Boolean, colors: WidgetColors) {
     )
 }
 
+@JvmName("iconBox")
 @Composable
 fun actionIcon(
     resId: Int,
@@ -231,31 +242,30 @@ fun actionIcon(
     )
 }
 
+@JvmName("themeCard")
 @Composable
 fun themedLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, isDark: Boolean, size: DpSize) {
     // A null theme becomes "forest", which matches no frame case, so it gets the plain frame.
-    val themeName = colors.themeName ?: "forest"
+    val themeName = colors.kind
     val frame = when (themeName) {
-        "halloween" -> EyeSpecDefaults(2131230923)
-        "wafu" -> EyeSpecDefaults(2131230919, end = 18.dp)
-        "xmas" -> EyeSpecDefaults(2131230921, start = 10.dp)
-        "cyber" -> EyeSpecDefaults(2131230920, start = 8.dp, top = 8.dp, end = 8.dp)
-        "pixel" -> EyeSpecDefaults(2131230922, start = 5.dp, top = 9.dp, end = 9.dp, bottom = 5.dp)
-        else -> EyeSpecDefaults()
+        "halloween" -> EyeSpecDefaults(2131230923, 0f, 0f, 0f, 0f, 0)
+        "wafu" -> EyeSpecDefaults(2131230919, 0f, 0f, 18f, 0f, 0)
+        "xmas" -> EyeSpecDefaults(2131230921, 10f, 0f, 0f, 0f, 0)
+        "cyber" -> EyeSpecDefaults(2131230920, 8f, 8f, 8f, 0f, 0)
+        "pixel" -> EyeSpecDefaults(2131230922, 5f, 9f, 9f, 5f, 0)
+        else -> EyeSpecDefaults(0, 0f, 0f, 0f, 0f, 1)
     }
     // The cyber theme gets a sharper 8dp clip, and every other theme gets 5dp.
     val cornerRadius = if (themeName == "cyber") 8.dp else 5.dp
     Box(modifier = GlanceModifier.fillMaxSize()) {
         Box(modifier = GlanceModifier.fillMaxSize().cornerRadius(cornerRadius)) {
-            // A resId of 0 draws no frame image, only the text.
-            if (frame.resId != 0) {
-                backgroundImage(ImageProvider(frame.resId), null)
-            }
-            drawFrame(context, colors, text, isWide, isDark, frame, size)
+            // The frame's icon is the theme's button background; the theme draws its own layers.
+            WeatherBackground(themeName, context, packed(size), 4f, colors, !isWide, isDark, frame, text).invoke(currentComposer, 0)
         }
     }
 }
 
+@JvmName("iconImage")
 @Composable
 fun actionIconSmall(
     resId: Int,
@@ -270,6 +280,7 @@ fun actionIconSmall(
     )
 }
 
+@JvmName("themeBackground")
 fun roundedCornerProvider(colors: WidgetColors): GlanceModifier {
     val background = colors.background
     val radius = 22.dp
@@ -282,6 +293,7 @@ fun roundedCornerProvider(colors: WidgetColors): GlanceModifier {
 }
 
 // Bumps the stored version of every placed widget and redraws it
+@JvmName("refreshWidgets")
 suspend fun updateAllWidgets(context: AppContext) {
     // One updater instance is reused for every placed widget. With no widgets placed, the loop
     // does nothing.
@@ -290,9 +302,25 @@ suspend fun updateAllWidgets(context: AppContext) {
     for (glanceId in glanceIds) {
         // A fresh timestamp gives every instance stored state that differs from what it had before
         // this update.
-        updateAppWidgetState(context, glanceId) { prefs ->
-            prefs[widgetVersionKey] = System.currentTimeMillis()
-        }
+        updateAppWidgetState(context, glanceId, IncrementCounterAction(2, null) as suspend (MutablePreferences) -> Unit)
         widget.update(context, glanceId)
     }
+}
+
+// The spring theme's badge: the round badge image in the decor colour under a bold 福.
+@Composable
+fun fortuneBadge(large: Boolean, colors: WidgetColors) {
+    actionIconSmall(2131230945, colors.decor, GlanceModifier.fillMaxSize())
+    boldText("\u798f", colors.text, if (large) 20f else 14f)
+}
+
+@Composable
+fun boldText(text: String, color: ColorProvider, fontSize: Float) {
+    Text(text, style = TextStyle(color = color, fontSize = fontSize.sp, fontWeight = FontWeight.Bold), maxLines = 1)
+}
+
+// A clickable element that runs the action.
+@Composable
+fun actionItem(element: Element, action: Action) {
+    Box(modifier = element.clickable(action)) {}
 }

@@ -1,19 +1,19 @@
 package app.widget;
 
-import app.compose.ui.ModifierElement;
-import androidx.compose.runtime.m_2;
-import androidx.compose.runtime.b_2;
-import app.lang.function.Content;
-import app.compose.action.ActionItem;
-import app.compose.runtime.ComposableLambda;
-import app.lang.Unit;
+import androidx.glance.GlanceModifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import androidx.glance.action.Action;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
 
 /**
  * value picks one of two call shapes. With 0, arg1 and arg2 go to actionItem as a ModifierElement
  * and an ActionItem. With any other value, arg1 must be a ComposableLambda, and it is called with
  * arg2.
  */
-public final class WrappedContent implements Content {
+public final class WrappedContent implements Function2 {
     public final int changed;
     public final Object arg1;
     public final Object arg2;
@@ -32,14 +32,14 @@ public final class WrappedContent implements Content {
         Object first = this.arg1;
         Object second = this.arg2;
         int changed = this.changed;
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         switch (variant) {
             case 0:
-                WidgetUiKt.actionItem((ModifierElement) first, (ActionItem) second, composer, b_2.i(changed | 1));
+                WidgetUiKt.actionItem((GlanceModifier.Element) first, (Action) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
-                ((ComposableLambda) first).invoke(second, composer, b_2.i(changed) | 1);
+                ((ComposableLambda) first).invoke(second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
     }

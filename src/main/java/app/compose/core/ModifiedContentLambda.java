@@ -1,27 +1,30 @@
 package app.compose.core;
 
-import components.Spacers;
+import androidx.compose.runtime.Composer;
+import androidx.glance.GlanceModifier;
+
+import androidx.glance.layout.SpacerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class ModifiedContentLambda extends Lambda implements Function2 {
-    public final ui.Modifier $modifier;
+    public final GlanceModifier $modifier;
 
     /**
      * The changed argument is not stored; invoke always passes 1 to Spacers.spacer.
      */
-    public ModifiedContentLambda(ui.Modifier modifier, int changed) {
+    public ModifiedContentLambda(GlanceModifier modifier, int changed) {
         super(2);
         this.$modifier = modifier;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        Spacers.spacer(this.$modifier, composer, 1);
+        SpacerKt.Spacer(this.$modifier, composer, 1, 0);
         return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.compose.core;
 /**
  * Carries a single Extent as a ModifierElement and adds no behavior of its own.
  */
-public final class ModifierHolder implements ui.ModifierElement {
-    public final values.Extent inner;
+public final class ModifierHolder implements androidx.glance.GlanceModifier.Element {
+    public final androidx.glance.unit.Dimension inner;
 
-    public ModifierHolder(values.Extent inner) {
+    public ModifierHolder(androidx.glance.unit.Dimension inner) {
         this.inner = inner;
     }
 }

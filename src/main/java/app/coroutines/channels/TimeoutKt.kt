@@ -2,7 +2,7 @@ package app.coroutines.channels
 
 import app.composition.TimedBlock
 import app.composition.TimedOutException
-import app.platform.ImageCodec
+import kotlin.time.TimeSource as ImageCodec
 import kotlinx.coroutines.coroutineScope
 
 public suspend fun withTimeoutOrNull(kind: ImageCodec, block: TimedBlock): Any? {

@@ -1,0 +1,99 @@
+package widget
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import app.widget.ShapeDrawing
+
+private fun paint(color: Int, stroke: Float = 0f) = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    this.color = color
+    if (stroke > 0f) {
+        style = Paint.Style.STROKE
+        strokeWidth = stroke
+    }
+}
+
+/** Spring: five-petal blossoms in rows across the card, `size` times the base petal size. */
+class SpringBackgroundFactory(private val size: Int) : (Canvas, Float, Float) -> Unit {
+    override fun invoke(canvas: Canvas, w: Float, h: Float) {
+        val p = paint(0x66FFFFFF)
+        val r = 3f * size
+        var y = 14f
+        while (y < h) {
+            var x = if ((y / 28f).toInt() % 2 == 0) 12f else 26f
+            while (x < w) {
+                for (i in 0 until 5) {
+                    val a = Math.toRadians(72.0 * i)
+                    canvas.drawCircle(x + r * Math.cos(a).toFloat(), y + r * Math.sin(a).toFloat(), r, p)
+                }
+                x += 28f
+            }
+            y += 28f
+        }
+    }
+}
+
+/** Wafu: rows of seigaiha wave arcs along the bottom, fainter on a dark card. */
+class WafuSoundFactory(private val dark: Boolean) : (Canvas, Float, Float) -> Unit {
+    override fun invoke(canvas: Canvas, w: Float, h: Float) {
+        val p = paint(if (dark) 0x66FFFFFF else 0xAAFFFFFF.toInt(), 1.2f)
+        for (row in 0 until 3) {
+            val cy = h - row * 9f
+            var x = if (row % 2 == 0) 0f else 9f
+            while (x < w + 18f) {
+                for (k in 1..3) canvas.drawArc(RectF(x - 6f * k, cy - 6f * k, x + 6f * k, cy + 6f * k), 180f, 180f, false, p)
+                x += 18f
+            }
+        }
+    }
+}
+
+/** Xmas: falling snow, flake size from the display density, every `seed`-shifted column. */
+class XmasDecorFactory(private val seed: Int, private val context: Context) : (Canvas, Float, Float) -> Unit {
+    override fun invoke(canvas: Canvas, w: Float, h: Float) {
+        val p = paint(0xCCFFFFFF.toInt())
+        val r = 1.2f * context.resources.displayMetrics.density.coerceAtMost(2f)
+        val random = kotlin.random.Random(seed)
+        repeat((w * h / 300f).toInt().coerceAtLeast(1)) { canvas.drawCircle(random.nextFloat() * w, random.nextFloat() * h, r, p) }
+    }
+}
+
+/**
+ * Cyber and pixel layers on a grid of cell size `cell`: 2 grid lines, 3 a chamfered frame, 4 scan
+ * lines, 5 corner marks (cyber); 6 a stepped frame, 0 scattered pixels, 1 a dotted border (pixel).
+ */
+class CyberPixelFactory(private val cell: Float, private val variant: Int) : (Canvas, Float, Float) -> Unit {
+    override fun invoke(canvas: Canvas, w: Float, h: Float) {
+        val c = cell.coerceAtLeast(2f)
+        val fill = paint(0xFFFFFFFF.toInt())
+        val line = paint(0xFFFFFFFF.toInt(), 1f)
+        when (variant) {
+            2 -> {
+                var x = 0f
+                while (x < w) { canvas.drawLine(x, 0f, x, h, line); x += c * 4 }
+                var y = 0f
+                while (y < h) { canvas.drawLine(0f, y, w, y, line); y += c * 4 }
+            }
+            3 -> canvas.drawPath(ShapeDrawing.chamferedHexPath(2f, 2f, w - 2f, h - 2f, c * 3), line)
+            4 -> {
+                var y = 0f
+                while (y < h) { canvas.drawRect(0f, y, w, y + 1f, fill); y += c }
+            }
+            5 -> for ((x, y) in listOf(c to c, w - 4 * c to c, c to h - 2 * c, w - 4 * c to h - 2 * c)) canvas.drawRect(x, y, x + 3 * c, y + c, fill)
+            6 -> canvas.drawPath(ShapeDrawing.buildRoundedFramePath(1f, 1f, w - 1f, h - 1f, c), line)
+            0 -> {
+                val random = kotlin.random.Random(variant)
+                repeat((w * h / (c * c * 24)).toInt()) {
+                    val x = (random.nextFloat() * w / c).toInt() * c
+                    val y = (random.nextFloat() * h / c).toInt() * c
+                    canvas.drawRect(x, y, x + c, y + c, fill)
+                }
+            }
+            else -> {
+                var x = 0f
+                while (x < w) { canvas.drawRect(x, 0f, x + c, c, fill); canvas.drawRect(x, h - c, x + c, h, fill); x += c * 2 }
+            }
+        }
+    }
+}
