@@ -20,7 +20,8 @@ class GlanceAppWidgetManager(private val context: Context) {
 
     /** The ids of every placed widget whose receiver serves this GlanceAppWidget class. */
     suspend fun <T : GlanceAppWidget> getGlanceIds(provider: Class<T>): List<GlanceId> =
-        manager.getInstalledProvidersForPackage(context.packageName, null)
+        manager.installedProviders
+            .filter { info -> info.provider.packageName == context.packageName }
             .filter { info ->
                 val receiver = Class.forName(info.provider.className).getDeclaredConstructor().newInstance()
                 (receiver as? GlanceAppWidgetReceiver)?.glanceAppWidget?.javaClass == provider
