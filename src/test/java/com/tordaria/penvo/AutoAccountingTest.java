@@ -42,8 +42,8 @@ public class AutoAccountingTest {
   public void setUp() {
     NotificationMonitorService.recentPayments.clear();
     prefs.edit().putBoolean("flutter.auto_accounting_enabled", true).commit();
-    dart = new DartSide();
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    dart = new DartSide();
     executor = new FlutterEngine(activity).getDartExecutor();
     // As MainActivity.f registers the channel.
     NotificationMonitorService.paymentListener = new MethodChannel(executor, CHANNEL);
