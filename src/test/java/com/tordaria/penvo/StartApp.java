@@ -1,0 +1,172 @@
+package com.tordaria.penvo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The start command: launches the app under Robolectric and plays the Dart side from a script
+ * (-Dscript=FILE; see README). Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+  private final List<DartSide.Reply> pending = new ArrayList<>();
+  private final List<String> pendingLabels = new ArrayList<>();
+  private Activity activity;
+  private ShadowActivity.IntentForResult lastForResult;
+  private int saved;
+
+  @Test
+  public void run() throws Exception {
+    DartSide dart = new DartSide();
+    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    for (String line : Files.readAllLines(new File(System.getProperty("script")).toPath())) {
+      if (line.isBlank() || line.startsWith("#")) {
+        continue;
+      }
+      System.out.println("> " + line);
+      String[] words = line.trim().split("\\s+", 4);
+      switch (words[0]) {
+        case "call":
+          pending.add(DartSide.send(executor(), words[1], words[2], words.length > 3 ? fromJson(new JSONTokener(words[3]).nextValue()) : null));
+          pendingLabels.add(words[2]);
+          break;
+        case "answer":
+          Intent data = words[2].equals("cancel") ? null : new Intent().setData(Uri.parse(words[2]));
+          shadowOf(activity).receiveResult(lastForResult.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+          break;
+        case "notify":
+          String[] parts = line.trim().split("\\s+", 3)[2].split("\\s*\\|\\s*", -1);
+          Notification notification = new Notification();
+          notification.extras.putCharSequence(Notification.EXTRA_TITLE, parts[0]);
+          notification.extras.putCharSequence(Notification.EXTRA_TEXT, parts.length > 1 ? parts[1] : "");
+          notification.extras.putCharSequence(Notification.EXTRA_BIG_TEXT, parts.length > 2 ? parts[2] : "");
+          Robolectric.setupService(NotificationMonitorService.class).onNotificationPosted(new StatusBarNotification(
+              words[1], words[1], 1, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
+          break;
+        case "quickcapture":
+          FlutterFragmentActivity capture = Robolectric.buildActivity(QuickCaptureActivity.class,
+              new Intent(activity, QuickCaptureActivity.class).putExtra("mode", words[1])).setup().get();
+          DartExecutor executor = capture.getFlutterEngine().getDartExecutor();
+          System.out.println("dart entrypoint " + executor.entrypoint + " route " + executor.initialRoute);
+          break;
+        case "prefs":
+          Object value = fromJson(new JSONTokener(words[2]).nextValue());
+          android.content.SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
+              .getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit();
+          if (value instanceof Boolean) {
+            editor.putBoolean(words[1], (Boolean) value);
+          } else if (value instanceof Integer) {
+            editor.putLong(words[1], (Integer) value);
+          } else {
+            editor.putString(words[1], String.valueOf(value));
+          }
+          editor.commit();
+          break;
+        default:
+          System.out.println("unknown line");
+      }
+      settle(dart);
+    }
+  }
+
+  private DartExecutor executor() {
+    return ((FlutterFragmentActivity) activity).getFlutterEngine().getDartExecutor();
+  }
+
+  /** Runs the main looper until the replies sent so far have come, or for up to 3 s. */
+  private void settle(DartSide dart) throws Exception {
+    long end = System.currentTimeMillis() + 3000;
+    int printed = 0;
+    do {
+      shadowOf(Looper.getMainLooper()).idle();
+      for (; printed < dart.received.size(); printed++) {
+        System.out.println("dart <- " + dart.received.get(printed));
+      }
+      for (Iterator<DartSide.Reply> it = pending.iterator(); it.hasNext(); ) {
+        DartSide.Reply reply = it.next();
+        if (reply.done) {
+          int index = pending.indexOf(reply);
+          String label = pendingLabels.remove(index);
+          it.remove();
+          System.out.println("-> " + label + ": " + (reply.value != null ? toJson(reply.value) : reply.toString()));
+        }
+      }
+      Intent started;
+      while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        System.out.println("started " + started.toUri(0));
+      }
+      ShadowActivity.IntentForResult forResult;
+      while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+        lastForResult = forResult;
+      }
+      if (pending.isEmpty()) {
+        break;
+      }
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        break;
+      }
+    } while (System.currentTimeMillis() < end);
+    dart.received.clear();
+  }
+
+  private static Object fromJson(Object json) throws Exception {
+    if (json instanceof JSONObject) {
+      Map<String, Object> map = new LinkedHashMap<>();
+      for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+        String key = keys.next();
+        map.put(key, fromJson(((JSONObject) json).get(key)));
+      }
+      return map;
+    } else if (json instanceof JSONArray) {
+      List<Object> list = new ArrayList<>();
+      for (int i = 0; i < ((JSONArray) json).length(); i++) {
+        list.add(fromJson(((JSONArray) json).get(i)));
+      }
+      return list;
+    } else if (json instanceof String && ((String) json).startsWith("@file:")) {
+      return Files.readAllBytes(new File(((String) json).substring(6)).toPath());
+    } else if (json instanceof Number && ((Number) json).doubleValue() == Math.rint(((Number) json).doubleValue())) {
+      long whole = ((Number) json).longValue();
+      return whole == (int) whole ? (Object) (int) whole : (Object) whole;
+    }
+    return json == JSONObject.NULL ? null : json;
+  }
+
+  private String toJson(Object value) throws Exception {
+    if (value instanceof byte[]) {
+      File file = new File("target/start-out/reply-" + (++saved) + ".bin");
+      file.getParentFile().mkdirs();
+      Files.write(file.toPath(), (byte[]) value);
+      return "<" + ((byte[]) value).length + " bytes> " + file;
+    }
+    return String.valueOf(JSONObject.wrap(value));
+  }
+}
