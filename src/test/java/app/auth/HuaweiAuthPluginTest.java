@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.tordaria.penvo.DartSide;
 import com.tordaria.penvo.MainActivity;
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 public class HuaweiAuthPluginTest {
   private static final String CHANNEL = "com.tordaria.kakeibo/huawei_auth";
 
-  // Registered as MainActivity does, without the HandlerAdapter wrapper (kind 23 only delegates).
   @Test
   public void signInAnswersTheUserMapThatCurrentUserRepeatsUntilSignOut() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    DartExecutor executor = new FlutterEngine(activity).getDartExecutor();
-    new MethodChannel(executor, CHANNEL).setMethodCallHandler(new HuaweiAuthPlugin(activity));
+    DartExecutor executor = activity.getFlutterEngine().getDartExecutor();
 
     Map<?, ?> user = (Map<?, ?>) DartSide.call(executor, CHANNEL, "signIn", null).value;
     assertEquals("1", user.get("providerId"));

@@ -28,7 +28,6 @@ import com.tordaria.penvo.DartSide;
 import com.tordaria.penvo.DartSide.Reply;
 import com.tordaria.penvo.MainActivity;
 import com.tordaria.penvo.QuickCaptureWidgetReceiver;
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,9 +58,7 @@ public class DocScannerChannelsTest {
   @Before
   public void register() {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    FlutterEngine engine = new FlutterEngine(activity);
-    DocScanner.registerChannels(engine, activity);
-    dart = engine.getDartExecutor();
+    dart = activity.getFlutterEngine().getDartExecutor();
   }
 
   private Reply call(String channel, String method, Object args) {

@@ -10,10 +10,7 @@ import android.net.Uri;
 import com.tordaria.penvo.CalendarProviderStandIn;
 import com.tordaria.penvo.DartSide;
 import com.tordaria.penvo.MainActivity;
-import handlers.HandlerAdapter;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.MethodChannel;
 import java.util.Arrays;
 import java.util.Map;
 import org.junit.Before;
@@ -38,11 +35,7 @@ public class SystemChannelsTest {
   public void setUp() {
     provider = Robolectric.setupContentProvider(CalendarProviderStandIn.class, "com.android.calendar");
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    executor = new FlutterEngine(activity).getDartExecutor();
-    // As MainActivity.f registers these channels.
-    new MethodChannel(executor, CALENDAR).setMethodCallHandler(new HandlerAdapter(22, new CalendarSyncer(app)));
-    new MethodChannel(executor, STORE).setMethodCallHandler(new SystemSettingsHandler(activity, 2));
-    new MethodChannel(executor, NOTIFY).setMethodCallHandler(new SystemSettingsHandler(activity, 0));
+    executor = activity.getFlutterEngine().getDartExecutor();
   }
 
   private DartSide.Reply call(String channel, String method) {

@@ -27,7 +27,6 @@ import com.tordaria.penvo.DartSide;
 import com.tordaria.penvo.DartSide.Reply;
 import com.tordaria.penvo.MainActivity;
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 import java.util.Arrays;
@@ -55,9 +54,7 @@ public class PluginChannelsTest {
   @Before
   public void setUp() {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    FlutterEngine engine = new FlutterEngine(activity);
-    GeneratedPluginRegistrant.registerWith(engine);
-    executor = engine.getDartExecutor();
+    executor = activity.getFlutterEngine().getDartExecutor();
     app = RuntimeEnvironment.getApplication();
   }
 

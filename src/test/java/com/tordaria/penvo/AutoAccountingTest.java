@@ -13,10 +13,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.text.SpannableString;
-import app.widget.SystemSettingsHandler;
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.common.MethodChannel;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
@@ -44,10 +41,7 @@ public class AutoAccountingTest {
     prefs.edit().putBoolean("flutter.auto_accounting_enabled", true).commit();
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     dart = new DartSide();
-    executor = new FlutterEngine(activity).getDartExecutor();
-    // As MainActivity.f registers the channel.
-    NotificationMonitorService.paymentListener = new MethodChannel(executor, CHANNEL);
-    NotificationMonitorService.paymentListener.setMethodCallHandler(new SystemSettingsHandler(activity, 1));
+    executor = activity.getFlutterEngine().getDartExecutor();
     service = Robolectric.buildService(NotificationMonitorService.class).create().get();
   }
 

@@ -4,12 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import com.huawei.hms.iap.IapClient;
+import com.huawei.hms.iap.entity.ProductInfo;
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.io.File;
@@ -40,10 +48,12 @@ public class StartApp {
   private Activity activity;
   private ShadowActivity.IntentForResult lastForResult;
   private int saved;
+  private int widgets;
 
   @Test
   public void run() throws Exception {
     DartSide dart = new DartSide();
+    Robolectric.setupContentProvider(CalendarProviderStandIn.class, "com.android.calendar");
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     for (String line : Files.readAllLines(new File(System.getProperty("script")).toPath())) {
       if (line.isBlank() || line.startsWith("#")) {
@@ -57,7 +67,17 @@ public class StartApp {
           pendingLabels.add(words[2]);
           break;
         case "answer":
-          Intent data = words[2].equals("cancel") ? null : new Intent().setData(Uri.parse(words[2]));
+          if (words[1].equals("24")) {
+            String[] answers = words[2].split("\\s+");
+            int[] grants = new int[answers.length];
+            for (int i = 0; i < answers.length; i++) {
+              grants[i] = answers[i].equals("granted") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            activity.onRequestPermissionsResult(24, shadowOf(activity).getLastRequestedPermission().requestedPermissions, grants);
+            break;
+          }
+          Intent data = words[2].equals("cancel") ? null : words[2].equals("paid") ? IapClient.paymentPageResult(lastForResult.intent)
+              : new Intent().setData(Uri.parse(words[2]));
           shadowOf(activity).receiveResult(lastForResult.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
           break;
         case "notify":
@@ -69,6 +89,29 @@ public class StartApp {
           Robolectric.setupService(NotificationMonitorService.class).onNotificationPosted(new StatusBarNotification(
               words[1], words[1], 1, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
           break;
+        case "catalogue":
+          String[] product = line.trim().split("\\s+");
+          IapClient.setCatalogue(new ProductInfo(product[1], Integer.parseInt(product[2]), product[1], "", product[3],
+              Math.round(Double.parseDouble(product[3].replaceAll("[^0-9.]", "")) * 1e6), product[4]));
+          break;
+        case "widget":
+          prefs().putString("flutter.widget_theme", words[1]).commit();
+          String[] size = words[2].split("x");
+          AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+          ComponentName provider = new ComponentName(activity, QuickCaptureWidgetReceiver.class);
+          if (manager.getInstalledProviders().isEmpty()) {
+            AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+            info.provider = provider;
+            shadowOf(manager).addInstalledProvider(info);
+          }
+          int id = ++widgets;
+          shadowOf(manager).bindAppWidgetId(id, provider);
+          Bundle options = new Bundle();
+          options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, Integer.parseInt(size[0]));
+          options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, Integer.parseInt(size[1]));
+          manager.updateAppWidgetOptions(id, options);
+          System.out.println(QuickCaptureWidgetReceiver.render(activity, id));
+          break;
         case "quickcapture":
           FlutterFragmentActivity capture = Robolectric.buildActivity(QuickCaptureActivity.class,
               new Intent(activity, QuickCaptureActivity.class).putExtra("mode", words[1])).setup().get();
@@ -77,8 +120,7 @@ public class StartApp {
           break;
         case "prefs":
           Object value = fromJson(new JSONTokener(words[2]).nextValue());
-          android.content.SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
-              .getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit();
+          SharedPreferences.Editor editor = prefs();
           if (value instanceof Boolean) {
             editor.putBoolean(words[1], (Boolean) value);
           } else if (value instanceof Integer) {
@@ -93,6 +135,10 @@ public class StartApp {
       }
       settle(dart);
     }
+  }
+
+  private static SharedPreferences.Editor prefs() {
+    return RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit();
   }
 
   private DartExecutor executor() {
@@ -161,12 +207,29 @@ public class StartApp {
   }
 
   private String toJson(Object value) throws Exception {
+    return String.valueOf(jsonValue(value));
+  }
+
+  /** The value as JSON; bytes become "<N bytes> FILE", saved under target/start-out. */
+  private Object jsonValue(Object value) throws Exception {
     if (value instanceof byte[]) {
       File file = new File("target/start-out/reply-" + (++saved) + ".bin");
       file.getParentFile().mkdirs();
       Files.write(file.toPath(), (byte[]) value);
       return "<" + ((byte[]) value).length + " bytes> " + file;
+    } else if (value instanceof Map) {
+      JSONObject object = new JSONObject();
+      for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+        object.put(String.valueOf(entry.getKey()), jsonValue(entry.getValue()));
+      }
+      return object;
+    } else if (value instanceof List) {
+      JSONArray array = new JSONArray();
+      for (Object item : (List<?>) value) {
+        array.put(jsonValue(item));
+      }
+      return array;
     }
-    return String.valueOf(JSONObject.wrap(value));
+    return value == null ? JSONObject.NULL : value;
   }
 }
