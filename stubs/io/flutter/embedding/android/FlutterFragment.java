@@ -7,10 +7,17 @@ import io.flutter.embedding.engine.FlutterEngine;
 public class FlutterFragment {
   final FlutterEngine engine;
   private final boolean engineInjected;
+  private final TransparencyMode transparencyMode;
 
-  FlutterFragment(FlutterEngine engine, boolean engineInjected) {
+  FlutterFragment(FlutterEngine engine, boolean engineInjected, TransparencyMode transparencyMode) {
     this.engine = engine;
     this.engineInjected = engineInjected;
+    this.transparencyMode = transparencyMode;
+  }
+
+  /** Whether the Flutter view is drawn over a transparent background. */
+  public TransparencyMode getTransparencyMode() {
+    return transparencyMode;
   }
 
   /** Whether the engine came from the host (a cached engine), not made by this fragment. */

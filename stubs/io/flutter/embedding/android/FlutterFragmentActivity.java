@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 public class FlutterFragmentActivity extends Activity {
-  protected FlutterFragment flutterFragment;
+  public FlutterFragment flutterFragment;
   private final Map<Integer, ActivityResultRegistration<?, ?>> registrations = new HashMap<>();
   private final Lifecycle lifecycle = new Lifecycle();
 
@@ -37,7 +37,7 @@ public class FlutterFragmentActivity extends Activity {
       engine.getRestorationChannel().setRestorationData(savedInstanceState.getByteArray("framework"));
     }
     sendUserSettings(engine);
-    flutterFragment = new FlutterFragment(engine, false);
+    flutterFragment = new FlutterFragment(engine, false, getTransparencyMode());
     engine.getDartExecutor().executeDartEntrypoint(getDartEntrypointFunctionName(), getInitialRoute());
   }
 
