@@ -76,8 +76,7 @@ public class StartApp {
             activity.onRequestPermissionsResult(24, shadowOf(activity).getLastRequestedPermission().requestedPermissions, grants);
             break;
           }
-          Intent data = words[2].equals("cancel") ? null : words[2].equals("paid") ? IapClient.paymentPageResult(lastForResult.intent)
-              : new Intent().setData(Uri.parse(words[2]));
+          Intent data = words[2].equals("cancel") ? null : new Intent().setData(Uri.parse(words[2]));
           shadowOf(activity).receiveResult(lastForResult.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
           break;
         case "notify":
