@@ -10,12 +10,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Bundle;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import app.composition.TextViewApplier;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.ProductInfo;
 import io.flutter.embedding.android.FlutterFragmentActivity;
@@ -55,6 +58,9 @@ public class StartApp {
     DartSide dart = new DartSide();
     Robolectric.setupContentProvider(CalendarProviderStandIn.class, "com.android.calendar");
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    for (ShortcutInfo shortcut : activity.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+      System.out.println("shortcut " + shortcut.getId() + " \"" + shortcut.getShortLabel() + "\" " + shortcut.getIntent().toUri(0));
+    }
     for (String line : Files.readAllLines(new File(System.getProperty("script")).toPath())) {
       if (line.isBlank() || line.startsWith("#")) {
         continue;
@@ -110,6 +116,7 @@ public class StartApp {
           options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, Integer.parseInt(size[1]));
           manager.updateAppWidgetOptions(id, options);
           System.out.println(QuickCaptureWidgetReceiver.render(activity, id));
+          TextViewApplier.rendered.clear();
           break;
         case "quickcapture":
           FlutterFragmentActivity capture = Robolectric.buildActivity(QuickCaptureActivity.class,
@@ -161,6 +168,10 @@ public class StartApp {
           it.remove();
           System.out.println("-> " + label + ": " + (reply.value != null ? toJson(reply.value) : reply.toString()));
         }
+      }
+      for (Integer id : TextViewApplier.rendered.keySet()) {
+        System.out.println("widget " + id + " rendered again");
+        TextViewApplier.rendered.remove(id);
       }
       Intent started;
       while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
