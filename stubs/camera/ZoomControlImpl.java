@@ -1,10 +1,10 @@
-// Stand-in for CameraX's ZoomControl: keeps the linear zoom (0..1) it is given.
+// Stand-in for CameraX's ZoomControl: keeps the zoom ratio it is given.
 package camera;
 
 public class ZoomControlImpl implements ZoomControl {
-  public float linearZoom;
+  public float zoomRatio = 1f;
 
-  public void setLinearZoom(float linearZoom) {
-    this.linearZoom = linearZoom;
+  public void setZoomRatio(float zoomRatio) {
+    this.zoomRatio = zoomRatio;
   }
 }

@@ -239,7 +239,7 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
             }
             ZoomControl control = zoomHandle.getControl();
             if (control != null) {
-                ((ZoomControlImpl) control).setLinearZoom(f);
+                ((ZoomControlImpl) control).setZoomRatio(f);
             }
             return true;
         } catch (ZoomUnavailableException e) {

@@ -1,7 +1,11 @@
-// Stand-in for CameraX camera2's CameraCaptureSessionCompat (CameraX is not served): the executor wrapper's fields.
+// Stand-in for CameraX camera2's CameraCaptureSessionCompat (CameraX is not served): the executor wrapper runs each callback on its executor.
 package androidx.camera.camera2.internal.compat;
 
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureFailure;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+import app.widget.CaptureCallbackTask;
 import java.util.concurrent.Executor;
 
 public final class CameraCaptureSessionCompat {
@@ -12,6 +16,16 @@ public final class CameraCaptureSessionCompat {
     public CaptureCallbackExecutorWrapper(Executor executor, CameraCaptureSession.CaptureCallback wrappedCallback) {
       mExecutor = executor;
       mWrappedCallback = wrappedCallback;
+    }
+
+    @Override
+    public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
+      mExecutor.execute(new CaptureCallbackTask(this, session, request, result, 1));
+    }
+
+    @Override
+    public void onCaptureFailed(CameraCaptureSession session, CaptureRequest request, CaptureFailure failure) {
+      mExecutor.execute(new CaptureCallbackTask(this, session, request, failure, 2));
     }
   }
 }
