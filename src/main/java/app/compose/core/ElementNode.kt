@@ -17,8 +17,8 @@ open class ElementNode {
     var attrs: Map<String, Any?> = emptyMap()
     val children = mutableListOf<ElementNode>()
 
-    /** The tree as indented lines, resource ids by name when a context is given. */
-    fun dump(context: Context?, indent: String = "", out: StringBuilder = StringBuilder()): String {
+    /** The tree as indented lines, resource ids by name. */
+    fun dump(context: Context, indent: String = "", out: StringBuilder = StringBuilder()): String {
         val parts = attrs.filterValues { it != null }.map { (k, v) -> "$k=${describe(context, v)}" } +
             modifier.foldIn(listOf<String>()) { acc, e -> acc + describe(context, e) }
         out.append(indent).append(kind).append(parts.joinToString(", ", " [", "]")).append('\n')
@@ -26,8 +26,8 @@ open class ElementNode {
         return out.toString()
     }
 
-    private fun describe(context: Context?, value: Any?): String = when (value) {
-        is AndroidResourceImageProvider -> context?.let { "@drawable/" + it.resources.getResourceEntryName(value.resId) } ?: "res:${value.resId}"
+    private fun describe(context: Context, value: Any?): String = when (value) {
+        is AndroidResourceImageProvider -> "@drawable/" + context.resources.getResourceEntryName(value.resId)
         is BitmapImageProvider -> "bitmap ${value.bitmap.width}x${value.bitmap.height}"
         is ColorFilter -> "tint ${value.colorProvider}"
         is BackgroundModifier -> "background=" + listOfNotNull(value.colorProvider, value.imageProvider?.let { describe(context, it) }, value.colorFilter?.let { describe(context, it) }).joinToString(" ")
