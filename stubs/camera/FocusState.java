@@ -1,4 +1,4 @@
 // Stand-in for CameraX camera-pipe's auto-focus state.
 package camera;
 
-public enum FocusState { SCANNING, PASSIVE_FOCUSED, LOCKED_FOCUSED }
+public enum FocusState { PASSIVE_FOCUSED, LOCKED_FOCUSED }

@@ -13,8 +13,4 @@ public class SimpleArrayMap {
   public Object put(Object key, Object value) {
     return map.put(key, value);
   }
-
-  public int size() {
-    return map.size();
-  }
 }

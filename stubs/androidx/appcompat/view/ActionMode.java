@@ -13,7 +13,6 @@ public class ActionMode {
   private CharSequence title;
   private CharSequence subtitle;
   private View customView;
-  public boolean finished;
 
   public ActionMode(Context context, Menu menu) {
     this.context = context;
@@ -44,7 +43,6 @@ public class ActionMode {
   }
 
   public void finish() {
-    finished = true;
   }
 
   public Menu getMenu() {

@@ -1,15 +1,11 @@
 // Stand-in for Jetpack Glance's day/night colour provider (androidx.glance.color).
 package androidx.glance.color
 
-import android.content.Context
-import android.content.res.Configuration
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.glance.unit.ColorProvider
 
 class DayNightColorProvider(val day: Color, val night: Color) : ColorProvider {
-    override fun getColor(context: Context): Color =
-        if (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) night else day
     override fun toString() = "#%08X/#%08X".format(day.toArgb(), night.toArgb())
 }
 

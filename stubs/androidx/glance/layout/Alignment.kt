@@ -18,7 +18,6 @@ class Alignment(val horizontal: Horizontal, val vertical: Vertical) {
         companion object {
             val Top = Vertical(0)
             val CenterVertically = Vertical(1)
-            val Bottom = Vertical(2)
         }
     }
 
@@ -31,7 +30,6 @@ class Alignment(val horizontal: Horizontal, val vertical: Vertical) {
         val Center = Alignment(Horizontal.CenterHorizontally, Vertical.CenterVertically)
         val CenterHorizontally = Horizontal.CenterHorizontally
         val CenterVertically = Vertical.CenterVertically
-        val BottomEnd = Alignment(Horizontal.End, Vertical.Bottom)
     }
 }
 
@@ -39,7 +37,6 @@ class Alignment(val horizontal: Horizontal, val vertical: Vertical) {
 value class ContentScale(val value: Int) {
     override fun toString() = listOf("Crop", "Fit", "FillBounds")[value]
     companion object {
-        val Crop = ContentScale(0)
         val Fit = ContentScale(1)
         val FillBounds = ContentScale(2)
     }

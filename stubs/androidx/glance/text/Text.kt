@@ -11,7 +11,6 @@ import app.compose.core.emit
 value class FontWeight(val value: Int) {
     override fun toString() = "w$value"
     companion object {
-        val Normal = FontWeight(400)
         val Medium = FontWeight(500)
         val Bold = FontWeight(700)
     }
@@ -21,20 +20,12 @@ class FontFamily(val family: String) {
     override fun toString() = family
     companion object {
         val Serif = FontFamily("serif")
-        val SansSerif = FontFamily("sans-serif")
     }
 }
 
 @JvmInline
 value class TextAlign(val value: Int) {
     override fun toString() = listOf("", "Left", "Right", "Center", "Start", "End")[value]
-    companion object {
-        val Left = TextAlign(1)
-        val Right = TextAlign(2)
-        val Center = TextAlign(3)
-        val Start = TextAlign(4)
-        val End = TextAlign(5)
-    }
 }
 
 class TextStyle(

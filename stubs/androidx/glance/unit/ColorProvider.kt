@@ -1,16 +1,12 @@
 // Stand-in for Jetpack Glance's ColorProvider and Dimension (androidx.glance.unit).
 package androidx.glance.unit
 
-import android.content.Context
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 
-interface ColorProvider {
-    fun getColor(context: Context): Color
-}
+interface ColorProvider
 
 class FixedColorProvider(val color: Color) : ColorProvider {
-    override fun getColor(context: Context) = color
     override fun toString() = "#%08X".format(color.toArgb())
 }
 

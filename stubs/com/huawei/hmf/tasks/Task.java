@@ -2,8 +2,6 @@
 // then runs its listeners, on the main thread unless an executor is given.
 package com.huawei.hmf.tasks;
 
-import android.os.Handler;
-import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -31,7 +29,7 @@ public class Task<TResult> {
   }
 
   public Task<TResult> addOnSuccessListener(OnSuccessListener<TResult> listener) {
-    return addOnSuccessListener(Task::onMainThread, listener);
+    return addOnSuccessListener(TaskExecutors.uiThread(), listener);
   }
 
   public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<TResult> listener) {
@@ -43,7 +41,7 @@ public class Task<TResult> {
   }
 
   public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-    return addOnFailureListener(Task::onMainThread, listener);
+    return addOnFailureListener(TaskExecutors.uiThread(), listener);
   }
 
   public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
@@ -55,15 +53,11 @@ public class Task<TResult> {
   }
 
   public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-    return whenComplete(Task::onMainThread, () -> listener.onComplete(this));
+    return whenComplete(TaskExecutors.uiThread(), () -> listener.onComplete(this));
   }
 
   public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
     return whenComplete(executor, () -> listener.onComplete(this));
-  }
-
-  private static void onMainThread(Runnable runnable) {
-    new Handler(Looper.getMainLooper()).post(runnable);
   }
 
   private Task<TResult> whenComplete(Executor executor, Runnable listener) {

@@ -1,8 +1,6 @@
 // Stand-in for Flutter's EventChannel (the Flutter engine is a host program, not served here).
 package io.flutter.plugin.common;
 
-import java.nio.ByteBuffer;
-
 public final class EventChannel {
   private final BinaryMessenger messenger;
   private final String name;
@@ -27,11 +25,6 @@ public final class EventChannel {
           public void error(String errorCode, String errorMessage, Object errorDetails) {
             messenger.send(name, codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
           }
-
-          @Override
-          public void endOfStream() {
-            messenger.send(name, (ByteBuffer) null);
-          }
         });
       } else if (call.method.equals("cancel")) {
         handler.onCancel(call.arguments);
@@ -53,7 +46,5 @@ public final class EventChannel {
     void success(Object event);
 
     void error(String errorCode, String errorMessage, Object errorDetails);
-
-    void endOfStream();
   }
 }

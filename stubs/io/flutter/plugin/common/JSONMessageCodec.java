@@ -18,10 +18,7 @@ public final class JSONMessageCodec implements MessageCodec<Object> {
     }
     Object wrapped = JSONObject.wrap(message);
     String text = wrapped instanceof String ? JSONObject.quote((String) wrapped) : String.valueOf(wrapped);
-    byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-    ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
-    buffer.put(bytes).rewind();
-    return buffer;
+    return StandardMessageCodec.wrap(text.getBytes(StandardCharsets.UTF_8));
   }
 
   @Override

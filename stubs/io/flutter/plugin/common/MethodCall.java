@@ -26,8 +26,4 @@ public final class MethodCall {
     }
     throw new ClassCastException();
   }
-
-  public boolean hasArgument(String key) {
-    return arguments instanceof Map && ((Map<?, ?>) arguments).containsKey(key);
-  }
 }
