@@ -3,7 +3,6 @@ package widget
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.graphics.RectF
 import app.widget.ShapeDrawing
 
 private fun paint(color: Int, stroke: Float = 0f) = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -30,21 +29,6 @@ class SpringBackgroundFactory(private val size: Int) : (Canvas, Float, Float) ->
                 x += 28f
             }
             y += 28f
-        }
-    }
-}
-
-/** Wafu: rows of seigaiha wave arcs along the bottom, fainter on a dark card. */
-class WafuSoundFactory(private val dark: Boolean) : (Canvas, Float, Float) -> Unit {
-    override fun invoke(canvas: Canvas, w: Float, h: Float) {
-        val p = paint(if (dark) 0x66FFFFFF else 0xAAFFFFFF.toInt(), 1.2f)
-        for (row in 0 until 3) {
-            val cy = h - row * 9f
-            var x = if (row % 2 == 0) 0f else 9f
-            while (x < w + 18f) {
-                for (k in 1..3) canvas.drawArc(RectF(x - 6f * k, cy - 6f * k, x + 6f * k, cy + 6f * k), 180f, 180f, false, p)
-                x += 18f
-            }
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.glance.layout.BoxKt;
 import androidx.glance.unit.ColorProvider;
 import app.widget.EyeSpecDefaults;
 import app.widget.MaskDrawFunction;
+import app.widget.PerforatedMaskPainter;
 import app.widget.ShapeDrawing;
 import app.widget.ThemeContent;
 import app.widget.WidgetUiKt;
@@ -148,7 +149,7 @@ public final class WeatherBackground implements Function2 {
                                     // Wafu also rebuilds when the check on isFolded reports true,
                                     // so the factory follows the dark flag.
                                     if (dialogDay || rememberClickCount2 == selectTabIndex) {
-                                        rememberClickCount2 = new WafuSoundFactory(isFolded);
+                                        rememberClickCount2 = new PerforatedMaskPainter(isFolded);
                                         composer.updateRememberedValue(rememberClickCount2);
                                     }
                                     WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(cursorPaint, size, (Function3) rememberClickCount2), WidgetUiKt.getMutedTint(), composer, 0);

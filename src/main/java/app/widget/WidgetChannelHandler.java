@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
@@ -90,7 +90,7 @@ public final class WidgetChannelHandler implements MethodChannel.MethodCallHandl
                                     break;
                                 }
                                 CompletableJob job = SupervisorKt.SupervisorJob(null);
-                                CoroutineContext scopeContext = job.plus(ExecutorsKt.from(host.getMainExecutor()));
+                                CoroutineContext scopeContext = job.plus(Dispatchers.getMain().getImmediate());
                                 scope = new LifecycleCoroutineScopeImpl(lifecycle, scopeContext);
                                 AtomicReference ref = scopeRef;
                                 // The swap is retried while the slot is still empty. Once another

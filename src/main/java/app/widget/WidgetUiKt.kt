@@ -245,7 +245,7 @@ fun actionIcon(
 @JvmName("themeCard")
 @Composable
 fun themedLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, isDark: Boolean, size: DpSize) {
-    // A null theme becomes "forest", which matches no frame case, so it gets the plain frame.
+    // HomeWidget stores "forest" when no theme is set; it matches no frame case, so it gets the plain frame.
     val themeName = colors.kind
     val frame = when (themeName) {
         "halloween" -> EyeSpecDefaults(2131230923, 0f, 0f, 0f, 0f, 0)
