@@ -1,3 +1,4 @@
+// Stand-in for permission_handler's runtime permission calls on an activity (the Flutter plugin is not served).
 package compat;
 
 import android.app.Activity;

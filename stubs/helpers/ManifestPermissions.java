@@ -1,3 +1,4 @@
+// Stand-in for permission_handler's permission groups (the Flutter plugin is not served).
 package helpers;
 
 import android.content.Context;

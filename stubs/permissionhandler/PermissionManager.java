@@ -1,3 +1,4 @@
+// Stand-in for permission_handler's PermissionManager (the Flutter plugin is not served).
 package permissionhandler;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for share_plus's share result manager (the Flutter plugin is not served).
 package share;
 
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent;

@@ -1,3 +1,4 @@
+// Stand-in for share_plus's Share (the Flutter plugin is not served).
 package support;
 
 import android.app.Activity;

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.Uri;
-import com.tordaria.penvo.CalendarProviderStandIn;
+import com.android.providers.calendar.CalendarProviderStandIn;
 import com.tordaria.penvo.DartSide;
 import com.tordaria.penvo.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;

@@ -1,4 +1,5 @@
-package com.tordaria.penvo;
+// Stand-in for the device's calendar provider (com.android.calendar) on in-memory SQLite.
+package com.android.providers.calendar;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -7,7 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/** Stand-in for the device's calendar provider (com.android.calendar) on in-memory SQLite. */
 public class CalendarProviderStandIn extends ContentProvider {
   /** When set, calendar inserts are refused (insert returns null). */
   public boolean refuseCalendars;

@@ -1,3 +1,4 @@
+// Stand-in for share_plus's SharePlusPendingIntent receiver (the Flutter plugin is not served).
 package dev.fluttercommunity.plus.share;
 
 import android.content.BroadcastReceiver;

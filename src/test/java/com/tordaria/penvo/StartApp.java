@@ -14,11 +14,13 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Bundle;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import app.composition.TextViewApplier;
+import com.android.providers.calendar.CalendarProviderStandIn;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.ProductInfo;
 import io.flutter.embedding.android.FlutterFragmentActivity;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
  * (-Dscript=FILE; see README). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
   private final List<DartSide.Reply> pending = new ArrayList<>();
   private final List<String> pendingLabels = new ArrayList<>();
@@ -83,6 +87,13 @@ public class StartApp {
             break;
           }
           Intent data = words[2].equals("cancel") ? null : new Intent().setData(Uri.parse(words[2]));
+          if (words[1].equals("22643") && data != null) {
+            // The share sheet: the system tells the chooser's sender which target was picked.
+            IntentSender chosen = lastForResult.intent.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
+            chosen.sendIntent(activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                ComponentName.unflattenFromString(words[2])), null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+          }
           shadowOf(activity).receiveResult(lastForResult.intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
           break;
         case "notify":
