@@ -53,6 +53,7 @@ public abstract class DocScanner {
         }
         Mat mat = new Mat();
         Utils.bitmapToMat(decodeByteArray, mat);
+        decodeByteArray.recycle();
         Mat mat2 = new Mat();
         Imgproc.cvtColor(mat, mat2, Imgproc.COLOR_RGBA2GRAY);
         Imgproc.GaussianBlur(mat2, mat2, new Size(5.0d, 5.0d), 0.0d);
@@ -61,6 +62,8 @@ public abstract class DocScanner {
         Imgproc.dilate(mat3, mat3, new Mat());
         List contours = new ArrayList();
         Imgproc.findContours(mat3, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
+        mat2.release();
+        mat3.release();
         // Minimum contour value: the product of the two values later used as bitmap width and
         // height, times 0.2. For example, 1000 by 2000 gives 400000.
         double d = (double) mat.rows() * mat.cols() * 0.2d;
@@ -100,6 +103,8 @@ public abstract class DocScanner {
                         appxPoints[k] = new Point(approxCoords[offset], approxCoords[offset + 1]);
                     }
                 }
+                polygon.release();
+                apprx.release();
                 if (approxCount == 4) {
                     pointArr = appxPoints;
                     d2 = c;
@@ -107,6 +112,7 @@ public abstract class DocScanner {
             }
         }
         if (pointArr == null) {
+            mat.release();
             return null;
         }
         // Corners: smallest and largest x + y, smallest and largest y - x.
@@ -175,6 +181,7 @@ public abstract class DocScanner {
         int height = (int) Math.max(distance(tr, br), distance(tl, bl));
         // Bitmap.createBitmap rejects a zero width or height.
         if (width <= 0 || height <= 0) {
+            mat.release();
             return null;
         }
         // Targets end at width-1 and height-1 so the quad maps onto exactly width by height
@@ -189,10 +196,14 @@ public abstract class DocScanner {
                 }));
         Mat mat4 = new Mat();
         Imgproc.warpPerspective(mat, mat4, dsize, new Size(width, height));
+        mat.release();
+        dsize.release();
         Bitmap createBitmap = Bitmap.createBitmap(mat4.cols(), mat4.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat4, createBitmap);
+        mat4.release();
         ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
         createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream2);
+        createBitmap.recycle();
         return byteArrayOutputStream2.toByteArray();
     }
 

@@ -103,20 +103,20 @@ fun drawFrame(
     frame: EyeSpecDefaults,
     size: DpSize,
 ) {
+    // The narrow layout adds this inset on all four sides, inside the frame insets.
+    val inset = 8.dp
     if (stacked) {
         Column(
             modifier = GlanceModifier.fillMaxSize()
-                .padding(start = 12.dp + frame.x1.dp, top = frame.y1.dp, end = 48.dp + frame.x2.dp, bottom = frame.y2.dp),
+                .padding(start = frame.x1.dp + inset, top = frame.y1.dp + inset, end = inset + frame.x2.dp, bottom = inset + frame.y2.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             AmountColumnContent(packed(size), frame, large, text, colors, context).invoke(this, currentComposer, 0)
         }
     } else {
-        // The narrow layout adds this inset on all four sides, inside the frame insets.
-        val inset = 8.dp
         Row(
             modifier = GlanceModifier.fillMaxSize()
-                .padding(start = frame.x1.dp + inset, top = frame.y1.dp + inset, end = inset + frame.x2.dp, bottom = inset + frame.y2.dp),
+                .padding(start = 12.dp + frame.x1.dp, top = frame.y1.dp, end = 48.dp + frame.x2.dp, bottom = frame.y2.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalAlignment = Alignment.CenterVertically,
         ) {

@@ -40,8 +40,8 @@ class QuickCaptureWidgetTest {
         return id
     }
 
-    private fun render(theme: String, width: Int, height: Int): String {
-        prefs.edit().putString("flutter.widget_theme", theme).putString("flutter.widget_label", "Lunch 12").commit()
+    private fun render(theme: String, width: Int, height: Int, label: String = "Lunch 12"): String {
+        prefs.edit().putString("flutter.widget_theme", theme).putString("flutter.widget_label", label).commit()
         return QuickCaptureWidgetReceiver.render(context, place(width, height))
     }
 
@@ -59,6 +59,15 @@ class QuickCaptureWidgetTest {
         // Narrow and wide are different layouts: the bear sits beside its toolbar only when wide.
         assertTrue(render("bear", 300, 110).contains("Row"))
         assertTrue(!render("bear", 110, 110).contains("Row"))
+    }
+
+    @Test
+    fun narrowLabelSizeFitsTheColumnInsideItsPadding() {
+        val tree = render("forest", 110, 110, "今天午饭和咖")
+        val (start, end) = Regex("Column \\[.*padding=([\\d.]+),[\\d.]+,([\\d.]+),").find(tree)!!.destructured
+        val fontSize = Regex("咖\", style=\\S+ ([\\d.]+)\\.sp").find(tree)!!.groupValues[1].toFloat()
+        // Six CJK characters are six ems wide.
+        assertTrue(tree, fontSize * 6 <= 110 - start.toFloat() - end.toFloat())
     }
 
     @Test
