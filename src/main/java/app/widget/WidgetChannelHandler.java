@@ -123,7 +123,7 @@ public final class WidgetChannelHandler implements MethodChannel.MethodCallHandl
                     // a review was shown.
                     ReviewManager manager = ReviewManagerFactory.create(host);
                     Task request = manager.requestReviewFlow();
-                    request.addOnCompleteListener(new H.w_2(8, manager, host));
+                    request.addOnCompleteListener(new ReviewFlowLauncher(8, manager, host));
                     result.success(null);
                 }
                 return;
@@ -141,7 +141,7 @@ public final class WidgetChannelHandler implements MethodChannel.MethodCallHandl
                         result.error("BAD_ARGS", message, null);
                     } else {
                         MethodChannel.Result sink = result;
-                        Runnable runnable = new N.a_2(bytes, host, sink, 9);
+                        Runnable runnable = new DocScanWorker(bytes, host, sink, 9);
                         new Thread(runnable).start();
                     }
                 }

@@ -695,7 +695,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     fun deliverResultOnMainThread(response: Map<*, *>?) {
         // The response is posted to the main looper and delivered after this method returns, never
         // inside it.
-        Handler(Looper.getMainLooper()).post(io.flutter.plugins.localauth.b_2(1, this, response))
+        Handler(Looper.getMainLooper()).post(EventSinkDelivery(1, this, response))
     }
 
     // Only the first result is delivered; later calls are ignored.

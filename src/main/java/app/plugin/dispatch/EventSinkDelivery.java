@@ -1,6 +1,4 @@
-package io.flutter.plugins.localauth;
-
-import app.plugin.dispatch.PlatformCallDispatcher;
+package app.plugin.dispatch;
 
 import io.flutter.plugin.common.EventChannel;
 
@@ -10,12 +8,12 @@ import java.util.Map;
  * Posted to the main thread by PlatformCallDispatcher.deliverResultOnMainThread (kind 1): sends the
  * event map to the event sink the dispatcher keeps in target while Dart listens.
  */
-public final class b_2 implements Runnable {
+public final class EventSinkDelivery implements Runnable {
     private final int kind;
     private final PlatformCallDispatcher dispatcher;
     private final Map<?, ?> event;
 
-    public b_2(int kind, PlatformCallDispatcher dispatcher, Map<?, ?> event) {
+    public EventSinkDelivery(int kind, PlatformCallDispatcher dispatcher, Map<?, ?> event) {
         this.kind = kind;
         this.dispatcher = dispatcher;
         this.event = event;

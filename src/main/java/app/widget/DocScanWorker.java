@@ -1,6 +1,4 @@
-package N;
-
-import app.widget.DocScanner;
+package app.widget;
 
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.plugin.common.MethodChannel;
@@ -9,13 +7,13 @@ import io.flutter.plugin.common.MethodChannel;
  * Kind 9: the docscan worker. Crops on its own thread and answers on the host's UI thread; a
  * failure inside OpenCV is answered as CROP_FAILED so the call never goes unanswered.
  */
-public final class a_2 implements Runnable {
+public final class DocScanWorker implements Runnable {
     public final int kind;
     public final byte[] bytes;
     public final FlutterFragmentActivity host;
     public final MethodChannel.Result sink;
 
-    public a_2(byte[] bytes, FlutterFragmentActivity host, MethodChannel.Result sink, int kind) {
+    public DocScanWorker(byte[] bytes, FlutterFragmentActivity host, MethodChannel.Result sink, int kind) {
         this.kind = kind;
         this.bytes = bytes;
         this.host = host;

@@ -1,4 +1,4 @@
-package H;
+package app.widget;
 
 import android.app.Activity;
 
@@ -8,12 +8,12 @@ import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
 /** Kind 8: once the review flow request completes, launches the flow it returned. */
-public final class w_2 implements OnCompleteListener {
+public final class ReviewFlowLauncher implements OnCompleteListener {
     public final int kind;
     public final ReviewManager manager;
     public final Activity activity;
 
-    public w_2(int kind, ReviewManager manager, Activity activity) {
+    public ReviewFlowLauncher(int kind, ReviewManager manager, Activity activity) {
         this.kind = kind;
         this.manager = manager;
         this.activity = activity;
