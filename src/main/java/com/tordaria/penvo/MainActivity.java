@@ -21,8 +21,6 @@ import handlers.HandlerAdapter;
 
 import app.plugin.dispatch.PlatformCallDispatcher;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 import app.widget.CalendarSyncer;
 import app.widget.DocScanner;
 import app.widget.IapMethodHandler;
@@ -46,8 +44,8 @@ public final class MainActivity extends FlutterFragmentActivity {
 
     @Override
     public final void configureFlutterEngine(FlutterEngine flutterEngine) {
-        FlutterFragment eg = flutterFragment;
-        if (eg == null || !eg.isFlutterEngineInjected()) {
+        FlutterFragment fragment = flutterFragment;
+        if (fragment == null || !fragment.isFlutterEngineInjected()) {
             GeneratedPluginRegistrant.registerWith(flutterEngine);
         }
 
@@ -55,9 +53,9 @@ public final class MainActivity extends FlutterFragmentActivity {
         DocScanner.registerChannels(flutterEngine, this);
 
         // Register Huawei Account channel
-        HuaweiAuthPlugin authCallback = new HuaweiAuthPlugin(this);
+        HuaweiAuthPlugin authPlugin = new HuaweiAuthPlugin(this);
         BinaryMessenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
-        new MethodChannel(messenger, "com.tordaria.kakeibo/huawei_auth").setMethodCallHandler(new HandlerAdapter(23, authCallback));
+        new MethodChannel(messenger, "com.tordaria.kakeibo/huawei_auth").setMethodCallHandler(new HandlerAdapter(23, authPlugin));
 
         // Register IAP channel — dispatcher 暴露为字段, onActivityResult 走它解析扣款
         PlatformCallDispatcher dispatcher = new PlatformCallDispatcher(this);
@@ -104,7 +102,7 @@ public final class MainActivity extends FlutterFragmentActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         PlatformCallDispatcher dispatcher = iapHandler;
-        // Only request code 8802 is handled here, and only after f has set iapHandler; any other
+        // Only request code 8802 is handled here, and only after configureFlutterEngine has set iapHandler; any other
         // result goes to super.
         if (dispatcher != null && requestCode == 8802) {
             // A null Intent cannot be parsed, so it is reported to Dart as a cancellation.
@@ -141,8 +139,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 
     @Override
     public final void onDestroy() {
-        ConcurrentHashMap ignored = NotificationMonitorService.recentPayments;
-        // Clears the static channel set in f so it is not kept after this activity is destroyed.
+        // Clears the static channel set in configureFlutterEngine so it is not kept after this activity is destroyed.
         NotificationMonitorService.paymentListener = null;
         super.onDestroy();
     }
@@ -151,7 +148,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         try {
             // From API 30 the installer name comes from getInstallSourceInfo, which replaces the
             // deprecated getInstallerPackageName.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 String name = getPackageManager()
                         .getInstallSourceInfo(getPackageName())
                         .getInstallingPackageName();

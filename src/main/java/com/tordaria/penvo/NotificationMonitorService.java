@@ -143,12 +143,12 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 // 元-suffixed one ("12.5元" gives "12.5"); only the first match counts.
                 Pattern amountPattern = Pattern.compile("[¥￥]\\s*([0-9]+(?:\\.[0-9]{1,2})?)|([0-9]+(?:\\.[0-9]{1,2})?)\\s*元");
                 Matcher amountMatcher = amountPattern.matcher(fullContent);
-                MatchResult m = amountMatcher.find(0) ? new Regex(amountPattern.pattern()).find(fullContent, 0) : null;
-                if (m != null) {
-                    String valStr = (String) m.getGroupValues().get(1);
+                MatchResult amountMatch = amountMatcher.find(0) ? new Regex(amountPattern.pattern()).find(fullContent, 0) : null;
+                if (amountMatch != null) {
+                    String valStr = amountMatch.getGroupValues().get(1);
                     // An empty group 1 is treated as the 元 alternative having matched.
                     if (valStr.length() == 0) {
-                        valStr = (String) m.getGroupValues().get(2);
+                        valStr = amountMatch.getGroupValues().get(2);
                     }
                     Double parsedAmount;
                     try {
@@ -172,9 +172,9 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 // gives "便利店".
                 Pattern merchantPattern = Pattern.compile("(?:付款给|收款方[：:]\\s*)([\\u4e00-\\u9fa5a-zA-Z0-9_\\-—]+)");
                 Matcher merchantMatcher = merchantPattern.matcher(fullContent);
-                MatchResult mMatch = merchantMatcher.find(0) ? new Regex(merchantPattern.pattern()).find(fullContent, 0) : null;
-                if (mMatch != null) {
-                    merchant = StringsKt.trim((CharSequence) mMatch.getGroupValues().get(1)).toString();
+                MatchResult merchantMatch = merchantMatcher.find(0) ? new Regex(merchantPattern.pattern()).find(fullContent, 0) : null;
+                if (merchantMatch != null) {
+                    merchant = StringsKt.trim(merchantMatch.getGroupValues().get(1)).toString();
                 }
                 if (merchant.length() == 0) {
                     merchant = "微信支付";
@@ -194,19 +194,19 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 // "25.00", then falls back to the general pattern.
                 Pattern amountPattern = Pattern.compile("(?:付款|已付款|支出|成功付款)[¥￥]?\\s*([0-9]+(?:\\.[0-9]{1,2})?)\\s*元?");
                 Matcher amountMatcher = amountPattern.matcher(fullContent);
-                MatchResult m = amountMatcher.find(0) ? new Regex(amountPattern.pattern()).find(fullContent, 0) : null;
-                if (m == null) {
+                MatchResult amountMatch = amountMatcher.find(0) ? new Regex(amountPattern.pattern()).find(fullContent, 0) : null;
+                if (amountMatch == null) {
                     amountPattern = Pattern.compile("[¥￥]\\s*([0-9]+(?:\\.[0-9]{1,2})?)|([0-9]+(?:\\.[0-9]{1,2})?)\\s*元");
                     amountMatcher = amountPattern.matcher(fullContent);
-                    m = amountMatcher.find(0) ? new Regex(amountPattern.pattern()).find(fullContent, 0) : null;
+                    amountMatch = amountMatcher.find(0) ? new Regex(amountPattern.pattern()).find(fullContent, 0) : null;
                 }
 
-                if (m != null) {
-                    String valStr = (String) m.getGroupValues().get(1);
+                if (amountMatch != null) {
+                    String valStr = amountMatch.getGroupValues().get(1);
                     // The first pattern always fills group 1, so this fallback only applies to the
                     // second pattern.
                     if (valStr.length() == 0) {
-                        valStr = (String) m.getGroupValues().get(2);
+                        valStr = amountMatch.getGroupValues().get(2);
                     }
                     Double parsedAmount;
                     try {
@@ -228,9 +228,9 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 // "便利店"; the first 向 or 在 in the text wins.
                 Pattern merchantPattern = Pattern.compile("(?:向|在)([\\u4e00-\\u9fa5a-zA-Z0-9_\\-—]+?)(?:付款|支付|消费)");
                 Matcher merchantMatcher = merchantPattern.matcher(fullContent);
-                MatchResult mMatch = merchantMatcher.find(0) ? new Regex(merchantPattern.pattern()).find(fullContent, 0) : null;
-                if (mMatch != null) {
-                    merchant = StringsKt.trim((CharSequence) mMatch.getGroupValues().get(1)).toString();
+                MatchResult merchantMatch = merchantMatcher.find(0) ? new Regex(merchantPattern.pattern()).find(fullContent, 0) : null;
+                if (merchantMatch != null) {
+                    merchant = StringsKt.trim(merchantMatch.getGroupValues().get(1)).toString();
                 }
                 if (merchant.length() == 0) {
                     merchant = "支付宝";
@@ -258,9 +258,9 @@ public final class NotificationMonitorService extends NotificationListenerServic
             }
             recentPayments.put(key, now);
 
-            Collection<Map.Entry<String, Long>> values = recentPayments.entrySet();
+            Collection<Map.Entry<String, Long>> entries = recentPayments.entrySet();
             // Pruning runs after the put, against the same now, so the new entry is judged too.
-            values.removeIf(new StaleEntryPredicate(new StaleEntryCheck(now)));
+            entries.removeIf(new StaleEntryPredicate(new StaleEntryCheck(now)));
 
             Log.i("PenvoAutoAccounting", "Captured payment: " + parsed);
 
@@ -306,7 +306,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(nContent);
                 builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 builder.contentIntent = pendingIntent;
-                builder.priority = 0;
+                builder.priority = Notification.PRIORITY_DEFAULT;
 
                 Object systemService = getSystemService("notification");
                 NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager)systemService : null;

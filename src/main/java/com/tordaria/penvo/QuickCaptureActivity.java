@@ -19,10 +19,10 @@ public final class QuickCaptureActivity extends FlutterFragmentActivity {
 
     @Override
     public final void configureFlutterEngine(FlutterEngine flutterEngine) {
-        FlutterFragment state = flutterFragment;
-        // Channel registration is skipped when the delegate state exists and is attached; the
+        FlutterFragment fragment = flutterFragment;
+        // Channel registration is skipped when the fragment exists and its engine was injected; the
         // scanner is registered every time.
-        if (state == null || !state.isFlutterEngineInjected()) {
+        if (fragment == null || !fragment.isFlutterEngineInjected()) {
             GeneratedPluginRegistrant.registerWith(flutterEngine);
         }
         DocScanner.registerChannels(flutterEngine, this);
