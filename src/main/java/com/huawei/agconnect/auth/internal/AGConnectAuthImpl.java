@@ -91,8 +91,8 @@ public class AGConnectAuthImpl extends AGConnectAuth {
         }
         // Every registered provider is logged out whether or not a user was signed in; tags whose
         // component resolves to null are skipped.
-        List<String> services = AGConnectApi.getInstance().getComponents(AuthApi.class);
-        for (String providerTag : services) {
+        List<String> providerTags = AGConnectApi.getInstance().getComponents(AuthApi.class);
+        for (String providerTag : providerTags) {
             AuthApi api = AGConnectApi.getInstance().getObject(AuthApi.class, providerTag);
             if (api != null) {
                 api.logout();
@@ -261,21 +261,21 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     @Override
     public Task<Void> resetPassword(String email, String newPassword,
                                     String verifyCode) {
-        TaskCompletionSource<Void> failureTask = new TaskCompletionSource<>();
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         if (TextUtils.isEmpty(email)) {
-            failureTask.setException(new AGCAuthException("email can not be null or empty",
+            source.setException(new AGCAuthException("email can not be null or empty",
                 203817223));
-            return failureTask.getTask();
+            return source.getTask();
         }
         if (TextUtils.isEmpty(newPassword)) {
-            failureTask.setException(
+            source.setException(
                 new AGCAuthException("newPassword can not be null or empty", 203818068));
-            return failureTask.getTask();
+            return source.getTask();
         }
         if (TextUtils.isEmpty(verifyCode)) {
-            failureTask.setException(new AGCAuthException("verify code can not be null or empty",
+            source.setException(new AGCAuthException("verify code can not be null or empty",
                 6));
-            return failureTask.getTask();
+            return source.getTask();
         }
         return sendResetPassword(email, newPassword, verifyCode,
             12);
@@ -288,17 +288,17 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     @Override
     public Task<Void> resetPassword(String countryCode, String phone,
                                     String newPassword, String verifyCode) {
-        TaskCompletionSource<Void> failureTask = new TaskCompletionSource<>();
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         String account = AuthApiFactory.resolveAccount(countryCode, phone);
         if (TextUtils.isEmpty(newPassword)) {
-            failureTask.setException(new AGCAuthException("newPassword can not be null or empty",
+            source.setException(new AGCAuthException("newPassword can not be null or empty",
                 203818068));
-            return failureTask.getTask();
+            return source.getTask();
         }
         if (TextUtils.isEmpty(verifyCode)) {
-            failureTask.setException(new AGCAuthException("verify code can not be null or empty",
+            source.setException(new AGCAuthException("verify code can not be null or empty",
                 7));
-            return failureTask.getTask();
+            return source.getTask();
         }
         return sendResetPassword(account, newPassword, verifyCode,
             11);
@@ -349,7 +349,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     public Task<SignInResult> signIn(Activity activity, int loginMode) {
         final TaskCompletionSource<SignInResult> source = new TaskCompletionSource<>();
         AuthApi api = AuthApiFactory.getAuthApi(loginMode);
-        Task<SignInResult> failureTask = source.getTask();
+        Task<SignInResult> resultTask = source.getTask();
         if (api == null) {
             source.setException(new AGCAuthException(
                     "this login mode not supported", 101));
@@ -392,7 +392,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
 
         // This is the same task as source.getTask(). It is returned on both branches and completed
         // later by the listener.
-        return failureTask;
+        return resultTask;
     }
 
     /**
@@ -481,14 +481,14 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     }
 
     /**
-     * code is the type value chosen by the caller, 12 for email and 11 for phone. In the phone
-     * case, email holds the resolved phone account.
+     * type is the value chosen by the caller, 12 for email and 11 for phone. In the phone
+     * case, account holds the resolved phone account.
      */
-    private Task<Void> sendResetPassword(String email, String password, String verifyCode,
-                                         int code) {
+    private Task<Void> sendResetPassword(String account, String password, String verifyCode,
+                                         int type) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         ResetPasswordRequest resetPasswordRequest =
-            new ResetPasswordRequest(email, verifyCode, password, code);
+            new ResetPasswordRequest(account, verifyCode, password, type);
         Task<ResetPasswordResponse> response =
             authBackend.post(resetPasswordRequest, ResetPasswordResponse.class);
 

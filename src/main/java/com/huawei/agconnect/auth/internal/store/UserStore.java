@@ -1,5 +1,6 @@
 package com.huawei.agconnect.auth.internal.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.huawei.agconnect.AGConnectInstance;
@@ -16,7 +17,7 @@ public class UserStore {
     private final SharedPreferences prefs;
 
     public UserStore(AGConnectInstance instance) {
-        prefs = instance.getContext().getSharedPreferences("agc_auth_" + instance.getIdentifier(), 0);
+        prefs = instance.getContext().getSharedPreferences("agc_auth_" + instance.getIdentifier(), Context.MODE_PRIVATE);
     }
 
     public AGConnectDefaultUser getCurrentUser() {
