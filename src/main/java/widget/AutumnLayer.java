@@ -22,9 +22,9 @@ public final class AutumnLayer implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = (Integer) obj2;
+    public Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int changed = (Integer) changedObj;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             ImageKt.Image(ImageKt.ImageProvider(R.drawable.widget_layer_autumn), null, SizeModifiersKt.fillMaxSize(GlanceModifier.Companion), 1, ColorFilter.tint(colors.decor), composer, 0, 0);
         } else {

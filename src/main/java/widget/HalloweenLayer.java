@@ -19,9 +19,9 @@ public final class HalloweenLayer implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = (Integer) obj2;
+    public Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int changed = (Integer) changedObj;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             ImageKt.Image(ImageKt.ImageProvider(R.drawable.widget_layer_halloween), null, SizeModifiersKt.fillMaxSize(GlanceModifier.Companion), stacked ? 1 : 2, null, composer, 0, 0);
         } else {

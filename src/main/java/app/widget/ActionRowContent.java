@@ -8,32 +8,32 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class ActionRowContent implements Function2 {
-    public final long $selectedItems;
-    public final Context $this_configureButton;
-    public final EyeSpecDefaults category;
-    public final boolean enabled;
+    public final long $size;
+    public final Context $context;
+    public final EyeSpecDefaults frame;
+    public final boolean stacked;
     public final String label;
-    public final boolean selected;
+    public final boolean large;
     public final ThemeColors styles;
 
-    public ActionRowContent(Context context, ThemeColors styles, String label, boolean enabled, boolean selected, EyeSpecDefaults category, long selectedItems, int flags) {
-        this.$this_configureButton = context;
+    public ActionRowContent(Context context, ThemeColors styles, String label, boolean stacked, boolean large, EyeSpecDefaults frame, long size, int flags) {
+        this.$context = context;
         this.styles = styles;
         this.label = label;
-        this.enabled = enabled;
-        this.selected = selected;
-        this.category = category;
-        this.$selectedItems = selectedItems;
+        this.stacked = stacked;
+        this.large = large;
+        this.frame = frame;
+        this.$size = size;
     }
 
-    @Override // app.lang.function.Content
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        // widgetContent receives b_2.i(1) on every call. The changed argument is only cast, so a
+        // drawFrame receives updateChangedFlags(1) on every call. The changed argument is only cast, so a
         // null one throws NullPointerException and its value has no effect.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        WidgetUiKt.drawFrame(this.$this_configureButton, this.styles, this.label, this.enabled, this.selected, this.category, this.$selectedItems, composer, updatedFlags);
+        WidgetUiKt.drawFrame(this.$context, this.styles, this.label, this.stacked, this.large, this.frame, this.$size, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -15,58 +15,55 @@ import app.compose.unit.DensityUtils;
 import android.content.Context;
 
 public final class AmountColumnContent implements Function3 {
-    public final long amount;
-    public final EyeSpecDefaults category;
+    public final long size;
+    public final EyeSpecDefaults frame;
     public final Context context;
     public final boolean expanded;
     public final String label;
     public final ThemeColors styles;
 
-    public AmountColumnContent(long amount, EyeSpecDefaults category, boolean expanded, String label, ThemeColors styles, Context context) {
-        this.amount = amount;
-        this.category = category;
+    public AmountColumnContent(long size, EyeSpecDefaults frame, boolean expanded, String label, ThemeColors styles, Context context) {
+        this.size = size;
+        this.frame = frame;
         this.expanded = expanded;
         this.label = label;
         this.styles = styles;
         this.context = context;
     }
 
-    @Override // app.lang.function.Callback
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         Intrinsics.checkNotNullParameter((ColumnScope) scope, "$this$Column");
-        float available = (DensityUtils.width(this.amount) - 16) - this.category.x1;
-        EyeSpecDefaults eyeSpecDefaults = this.category;
-        // This is the width left for the row and the label: width minus 16, padding and top. For
-        // example, width 200, padding 8 and top 12 give 164.
-        float top = available - eyeSpecDefaults.x2;
-        float buttonSize = 46;
+        float available = (DensityUtils.width(this.size) - 16) - this.frame.x1;
+        // This is the width left for the row and the label: width minus 16 and the frame's start
+        // (x1) and end (x2) insets. For example, width 200, x1 8 and x2 12 give 164.
+        float contentWidth = available - this.frame.x2;
+        float preferredSize = 46;
         if (!this.expanded) {
-            buttonSize = 38;
+            preferredSize = 38;
         }
-        float dp = buttonSize;
         // Half of that, less 6 between the two buttons; 164 gives 76, so the preferred 46 or 38 is
         // used.
-        float dp2 = top / 2 - 6;
+        float buttonSize = contentWidth / 2 - 6;
         // the smaller of the preferred size and the space left per button
-        if (dp <= dp2) {
-            dp2 = dp;
+        if (preferredSize <= buttonSize) {
+            buttonSize = preferredSize;
         }
-        float iconSize = dp2;
         // The icon inside each button is 0.52 of the button size.
-        RowKt.Row(SizeModifiersKt.fillMaxWidth(GlanceModifier.Companion), 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(83000600, true, new CategoryRowContent(this.context, this.styles, iconSize, iconSize * 0.52f, this.category), composer, 54), composer, 0, 0);
+        RowKt.Row(SizeModifiersKt.fillMaxWidth(GlanceModifier.Companion), 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(83000600, true, new CategoryRowContent(this.context, this.styles, buttonSize, buttonSize * 0.52f, this.frame), composer, 54), composer, 0, 0);
         float gap = 6;
         // The gap under the row is 14 when expanded. Otherwise it is 10 from width 110 up and 6
         // below that.
         if (this.expanded) {
             gap = 14;
-        } else if (Float.compare(DensityUtils.width(this.amount), 110) >= 0) {
+        } else if (Float.compare(DensityUtils.width(this.size), 110) >= 0) {
             gap = 10;
         }
         SpacerKt.Spacer(SizeModifiersKt.height(GlanceModifier.Companion, gap), composer, 0, 0);
         // The label uses the same remaining width as the row, up to 3 lines.
-        WidgetUiKt.labelText(this.label, this.styles, 3, eyeSpecDefaults.enabled, false, top, composer, 0, 16);
+        WidgetUiKt.labelText(this.label, this.styles, 3, this.frame.enabled, false, contentWidth, composer, 0, 16);
         return Unit.INSTANCE;
     }
 }

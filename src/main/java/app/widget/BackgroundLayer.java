@@ -24,9 +24,9 @@ public final class BackgroundLayer implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = (Integer) obj2;
+    public Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int changed = (Integer) changedObj;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (theme - 2 < ART.length) ImageKt.Image(ImageKt.ImageProvider(ART[theme - 2]), null, SizeModifiersKt.fillMaxSize(GlanceModifier.Companion), 2, null, composer, 0, 0);
         } else {

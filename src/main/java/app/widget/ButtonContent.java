@@ -10,38 +10,38 @@ import kotlin.jvm.functions.Function2;
 
 public final class ButtonContent implements Function2 {
     public final Context $context;
-    public final int $flags;
-    public final float $height;
-    public final int $id;
-    public final String $label;
-    public final int $outerPx;
+    public final int $backgroundRes;
+    public final float $iconSize;
+    public final int $iconRes;
+    public final String $mode;
+    public final int $changed;
     public final theme.ThemeColors $state;
-    public final float $topPadding;
-    public final int $type;
+    public final float $size;
+    public final int $default;
 
     /**
-     * Captures every iconButton argument. $type is passed through unchanged, and $outerPx only
+     * Captures every iconButton argument. $default is passed through unchanged, and $changed only
      * gets its low bit forced on.
      */
-    public ButtonContent(Context context, int i, String str, theme.ThemeColors themeColors, float f, float f2, int i4, int i5, int i6) {
+    public ButtonContent(Context context, int iconRes, String mode, theme.ThemeColors themeColors, float size, float iconSize, int backgroundRes, int changed, int defaults) {
         this.$context = context;
-        this.$id = i;
-        this.$label = str;
+        this.$iconRes = iconRes;
+        this.$mode = mode;
         this.$state = themeColors;
-        this.$topPadding = f;
-        this.$height = f2;
-        this.$flags = i4;
-        this.$outerPx = i5;
-        this.$type = i6;
+        this.$size = size;
+        this.$iconSize = iconSize;
+        this.$backgroundRes = backgroundRes;
+        this.$changed = changed;
+        this.$default = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        // The low bit of $outerPx is always set before b_2.i, e.g. 4 becomes 5.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$outerPx | 1);
-        WidgetUiKt.iconButton(this.$context, this.$id, this.$label, this.$state, this.$topPadding, this.$height, this.$flags, composer, changed, this.$type);
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
+        // The low bit of $changed is always set before updateChangedFlags, e.g. 4 becomes 5.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        WidgetUiKt.iconButton(this.$context, this.$iconRes, this.$mode, this.$state, this.$size, this.$iconSize, this.$backgroundRes, composer, updatedFlags, this.$default);
         return Unit.INSTANCE;
     }
 }

@@ -16,24 +16,24 @@ import androidx.glance.GlanceModifier;
 
 /**
  * This is the same two-box row as IconPairRowContent, but its buttons come from IconButtonContent.
- * So they show category.iconRes, where SwitchableContent passes 0.
+ * So they pass frame.icon as the button background, where SwitchableContent passes 0.
  */
 public final class CategoryRowContent implements Function3 {
-    public final EyeSpecDefaults category;
+    public final EyeSpecDefaults frame;
     public final Context context;
+    public final float buttonSize;
     public final float iconSize;
-    public final float spacing;
     public final ThemeColors styles;
 
-    public CategoryRowContent(Context context, ThemeColors styles, float iconSize, float spacing, EyeSpecDefaults category) {
+    public CategoryRowContent(Context context, ThemeColors styles, float buttonSize, float iconSize, EyeSpecDefaults frame) {
         this.context = context;
         this.styles = styles;
+        this.buttonSize = buttonSize;
         this.iconSize = iconSize;
-        this.spacing = spacing;
-        this.category = category;
+        this.frame = frame;
     }
 
-    @Override // app.lang.function.Callback
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
@@ -42,8 +42,8 @@ public final class CategoryRowContent implements Function3 {
         GlanceModifier weightModifier = rowScope.defaultWeight(GlanceModifier.Companion);
         // Each box gets its own lambda key. The first box holds the mic button, the second the
         // photo button.
-        BoxKt.Box(weightModifier, Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(-333623302, true, new IconButtonContent(this.context, this.styles, this.iconSize, this.spacing, this.category, 0), composer, 54), composer, 384, 0);
-        BoxKt.Box(rowScope.defaultWeight(GlanceModifier.Companion), Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(351508963, true, new IconButtonContent(this.context, this.styles, this.iconSize, this.spacing, this.category, 1), composer, 54), composer, 384, 0);
+        BoxKt.Box(weightModifier, Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(-333623302, true, new IconButtonContent(this.context, this.styles, this.buttonSize, this.iconSize, this.frame, 0), composer, 54), composer, 384, 0);
+        BoxKt.Box(rowScope.defaultWeight(GlanceModifier.Companion), Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(351508963, true, new IconButtonContent(this.context, this.styles, this.buttonSize, this.iconSize, this.frame, 1), composer, 54), composer, 384, 0);
         return Unit.INSTANCE;
     }
 }

@@ -8,43 +8,43 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ColumnContentSwitch implements Function2 {
-    public final boolean $enabled;
+    public final boolean $large;
     public final theme.ThemeColors $state;
-    public final int switching_field;
+    public final int mode;
 
     /**
      * Mode 0 draws the icon and a bold label. The three-argument constructor selects mode 1, which
      * only delegates to fortuneBadge and ignores its int argument.
      */
-    public ColumnContentSwitch(theme.ThemeColors themeColors, boolean z) {
-        this.switching_field = 0;
-        this.$state = themeColors;
-        this.$enabled = z;
+    public ColumnContentSwitch(theme.ThemeColors colors, boolean large) {
+        this.mode = 0;
+        this.$state = colors;
+        this.$large = large;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        switch (this.switching_field) {
+    public final Object invoke(Object composerObj, Object changedObj) {
+        switch (this.mode) {
             case 0:
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerObj;
+                int changed = ((Integer) changedObj).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    WidgetUiKt.fortuneBadge(this.$enabled, this.$state, composer, 0);
+                    WidgetUiKt.fortuneBadge(this.$large, this.$state, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                WidgetUiKt.fortuneBadge(this.$enabled, this.$state, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                Composer composer2 = (Composer) composerObj;
+                ((Integer) changedObj).getClass();
+                WidgetUiKt.fortuneBadge(this.$large, this.$state, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }
 
-    public ColumnContentSwitch(boolean z, theme.ThemeColors themeColors, int i) {
-        this.switching_field = 1;
-        this.$enabled = z;
-        this.$state = themeColors;
+    public ColumnContentSwitch(boolean large, theme.ThemeColors colors, int changed) {
+        this.mode = 1;
+        this.$large = large;
+        this.$state = colors;
     }
 }
