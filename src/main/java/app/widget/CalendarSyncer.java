@@ -14,7 +14,6 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -84,7 +83,6 @@ public final class CalendarSyncer {
         {
             // A null cursor is handled like "not found", so a new calendar is created.
             if (cursor != null) {
-                Closeable closeable = cursor;
                 missing:
                 {
                     // The cursor is closed on every path. On error it is closed through
@@ -98,21 +96,21 @@ public final class CalendarSyncer {
                         try {
                             throw th;
                         } finally {
-                            CloseableKt.closeFinally(closeable, th);
+                            CloseableKt.closeFinally(cursor, th);
                         }
                     }
-                    closeable.close();
+                    cursor.close();
                     break found;
                 }
-                closeable.close();
+                cursor.close();
             }
 
             ContentValues values = new ContentValues();
             values.put(CalendarContract.Calendars.ACCOUNT_NAME, "penvo");
             values.put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
             values.put(CalendarContract.Calendars.NAME, name);
-            String str = (String) ((Map) titles).get(calendarName);
-            String displayName = (str != null) ? str : "penvo";
+            String title = (String) ((Map) titles).get(calendarName);
+            String displayName = (title != null) ? title : "penvo";
             values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, displayName);
             values.put(CalendarContract.Calendars.CALENDAR_COLOR, 0xFFF08A24);
             values.put(
@@ -144,9 +142,9 @@ public final class CalendarSyncer {
         long nowMs = System.currentTimeMillis();
         String timezoneId = TimeZone.getDefault().getID();
 
-        for (Object obj : events) {
-            Map map = (Map) obj;
-            Object rawAt = map.get("at");
+        for (Object entry : events) {
+            Map event = (Map) entry;
+            Object rawAt = event.get("at");
             // "at" must be a Number of epoch milliseconds. A missing value or any other type skips
             // the entry.
             Number at = rawAt instanceof Number ? (Number) rawAt : null;
@@ -158,8 +156,8 @@ public final class CalendarSyncer {
             if (atValue <= nowMs) {
                 continue;
             }
-            String title = map.get("title") instanceof String ? (String) map.get("title") : "";
-            String content = map.get("content") instanceof String ? (String) map.get("content") : "";
+            String title = event.get("title") instanceof String ? (String) event.get("title") : "";
+            String content = event.get("content") instanceof String ? (String) event.get("content") : "";
             // 有正文时用正文作事件标题，标题写进描述。
             String eventTitle = (content.length() > 0) ? content : title;
 
@@ -174,17 +172,17 @@ public final class CalendarSyncer {
             values.put("hasAlarm", 1);
 
             // A failed event insert skips only that event's reminder.
-            Uri uri = resolver.insert(CalendarContract.Events.CONTENT_URI, values);
-            if (uri == null) {
+            Uri eventUri = resolver.insert(CalendarContract.Events.CONTENT_URI, values);
+            if (eventUri == null) {
                 continue;
             }
-            long eventId = ContentUris.parseId(uri);
+            long eventId = ContentUris.parseId(eventUri);
 
             ContentValues remindValues = new ContentValues();
             remindValues.put("event_id", Long.valueOf(eventId));
-            // Minutes 0 fires at the event start. Method 1 is Reminders.METHOD_ALERT.
+            // Minutes 0 fires at the event start.
             remindValues.put("minutes", 0);
-            remindValues.put("method", 1);
+            remindValues.put("method", CalendarContract.Reminders.METHOD_ALERT);
             resolver.insert(CalendarContract.Reminders.CONTENT_URI, remindValues);
         }
     }
@@ -194,7 +192,7 @@ public final class CalendarSyncer {
      * rows.
      */
     public static Uri withAccountParams(Uri uri) {
-        Uri build =
+        return
             uri.buildUpon()
                 .appendQueryParameter(
                     CalendarContract.CALLER_IS_SYNCADAPTER, "true")
@@ -203,6 +201,5 @@ public final class CalendarSyncer {
                     CalendarContract.Calendars.ACCOUNT_TYPE,
                     CalendarContract.ACCOUNT_TYPE_LOCAL)
                 .build();
-        return build;
     }
 }

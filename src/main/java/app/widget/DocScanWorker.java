@@ -4,7 +4,7 @@ import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Kind 9: the docscan worker. Crops on its own thread and answers on the host's UI thread; a
+ * The docscan worker. Crops on its own thread and answers on the host's UI thread; a
  * failure inside OpenCV is answered as CROP_FAILED so the call never goes unanswered.
  */
 public final class DocScanWorker implements Runnable {

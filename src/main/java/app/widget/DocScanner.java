@@ -47,37 +47,37 @@ public abstract class DocScanner {
         if (!((Boolean) scanEnabled.getValue()).booleanValue()) {
             return null;
         }
-        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
-        if (decodeByteArray == null) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
+        if (bitmap == null) {
             return null;
         }
-        Mat mat = new Mat();
-        Utils.bitmapToMat(decodeByteArray, mat);
-        decodeByteArray.recycle();
-        Mat mat2 = new Mat();
-        Imgproc.cvtColor(mat, mat2, Imgproc.COLOR_RGBA2GRAY);
-        Imgproc.GaussianBlur(mat2, mat2, new Size(5.0d, 5.0d), 0.0d);
-        Mat mat3 = new Mat();
-        Imgproc.Canny(mat2, mat3, 75.0d, 200.0d);
-        Imgproc.dilate(mat3, mat3, new Mat());
+        Mat image = new Mat();
+        Utils.bitmapToMat(bitmap, image);
+        bitmap.recycle();
+        Mat gray = new Mat();
+        Imgproc.cvtColor(image, gray, Imgproc.COLOR_RGBA2GRAY);
+        Imgproc.GaussianBlur(gray, gray, new Size(5.0d, 5.0d), 0.0d);
+        Mat edges = new Mat();
+        Imgproc.Canny(gray, edges, 75.0d, 200.0d);
+        Imgproc.dilate(edges, edges, new Mat());
         List contours = new ArrayList();
-        Imgproc.findContours(mat3, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
-        mat2.release();
-        mat3.release();
-        // Minimum contour value: the product of the two values later used as bitmap width and
+        Imgproc.findContours(edges, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
+        gray.release();
+        edges.release();
+        // Minimum contour area: the product of the two values later used as bitmap width and
         // height, times 0.2. For example, 1000 by 2000 gives 400000.
-        double d = (double) mat.rows() * mat.cols() * 0.2d;
+        double minArea = (double) image.rows() * image.cols() * 0.2d;
         int size = contours.size();
-        Point[] pointArr = null;
-        // Value of the best accepted contour so far. At 0, the first qualifying contour wins.
-        double d2 = 0.0d;
+        Point[] bestQuad = null;
+        // Area of the best accepted contour so far. At 0, the first qualifying contour wins.
+        double bestArea = 0.0d;
         // Keep the largest contour that covers at least a fifth of the image and simplifies to four corners.
         for (int index = 0; index < size; index++) {
             MatOfPoint contour = (MatOfPoint) contours.get(index);
-            double c = Imgproc.contourArea(contour);
-            // A tie with the current best keeps the earlier contour. d2 only rises when a contour
+            double area = Imgproc.contourArea(contour);
+            // A tie with the current best keeps the earlier contour. bestArea only rises when a contour
             // reduces to four points, so a larger non-quad does not raise the bar.
-            if (!(c < d) && !(c <= d2)) {
+            if (!(area < minArea) && !(area <= bestArea)) {
                 int count = (int) contour.total();
                 Point[] points = new Point[count];
                 if (count != 0) {
@@ -89,39 +89,39 @@ public abstract class DocScanner {
                     }
                 }
                 MatOfPoint2f polygon = new MatOfPoint2f(Arrays.copyOf(points, count));
-                double jpg13 = Imgproc.arcLength(polygon, true);
-                MatOfPoint2f apprx = new MatOfPoint2f();
-                // Tolerance is 2% of what Geometry.b returns for the polygon: 1000 gives 20.
-                Imgproc.approxPolyDP(polygon, apprx, jpg13 * 0.02d, true);
-                int approxCount = (int) apprx.total();
-                Point[] appxPoints = new Point[approxCount];
+                double perimeter = Imgproc.arcLength(polygon, true);
+                MatOfPoint2f approx = new MatOfPoint2f();
+                // Tolerance is 2% of the polygon's perimeter: 1000 gives 20.
+                Imgproc.approxPolyDP(polygon, approx, perimeter * 0.02d, true);
+                int approxCount = (int) approx.total();
+                Point[] approxPoints = new Point[approxCount];
                 if (approxCount != 0) {
                     float[] approxCoords = new float[approxCount * 2];
-                    apprx.get(0, 0, approxCoords);
+                    approx.get(0, 0, approxCoords);
                     for (int k = 0; k < approxCount; k++) {
                         int offset = k * 2;
-                        appxPoints[k] = new Point(approxCoords[offset], approxCoords[offset + 1]);
+                        approxPoints[k] = new Point(approxCoords[offset], approxCoords[offset + 1]);
                     }
                 }
                 polygon.release();
-                apprx.release();
+                approx.release();
                 if (approxCount == 4) {
-                    pointArr = appxPoints;
-                    d2 = c;
+                    bestQuad = approxPoints;
+                    bestArea = area;
                 }
             }
         }
-        if (pointArr == null) {
-            mat.release();
+        if (bestQuad == null) {
+            image.release();
             return null;
         }
         // Corners: smallest and largest x + y, smallest and largest y - x.
         Point minSum = null;
-        if (pointArr.length != 0) {
-            minSum = pointArr[0];
+        if (bestQuad.length != 0) {
+            minSum = bestQuad[0];
             double best = minSum.x + minSum.y;
-            for (int k = 1; k < pointArr.length; k++) {
-                Point candidate = pointArr[k];
+            for (int k = 1; k < bestQuad.length; k++) {
+                Point candidate = bestQuad[k];
                 double value = candidate.x + candidate.y;
                 if (Double.compare(best, value) > 0) {
                     minSum = candidate;
@@ -130,11 +130,11 @@ public abstract class DocScanner {
             }
         }
         Point maxSum = null;
-        if (pointArr.length != 0) {
-            maxSum = pointArr[0];
+        if (bestQuad.length != 0) {
+            maxSum = bestQuad[0];
             double best = maxSum.x + maxSum.y;
-            for (int k = 1; k < pointArr.length; k++) {
-                Point candidate = pointArr[k];
+            for (int k = 1; k < bestQuad.length; k++) {
+                Point candidate = bestQuad[k];
                 double value = candidate.x + candidate.y;
                 if (Double.compare(best, value) < 0) {
                     maxSum = candidate;
@@ -143,11 +143,11 @@ public abstract class DocScanner {
             }
         }
         Point minDiff = null;
-        if (pointArr.length != 0) {
-            minDiff = pointArr[0];
+        if (bestQuad.length != 0) {
+            minDiff = bestQuad[0];
             double best = minDiff.y - minDiff.x;
-            for (int k = 1; k < pointArr.length; k++) {
-                Point candidate = pointArr[k];
+            for (int k = 1; k < bestQuad.length; k++) {
+                Point candidate = bestQuad[k];
                 double value = candidate.y - candidate.x;
                 if (Double.compare(best, value) > 0) {
                     minDiff = candidate;
@@ -156,11 +156,11 @@ public abstract class DocScanner {
             }
         }
         Point maxDiff = null;
-        if (pointArr.length != 0) {
-            maxDiff = pointArr[0];
+        if (bestQuad.length != 0) {
+            maxDiff = bestQuad[0];
             double best = maxDiff.y - maxDiff.x;
-            for (int k = 1; k < pointArr.length; k++) {
-                Point candidate = pointArr[k];
+            for (int k = 1; k < bestQuad.length; k++) {
+                Point candidate = bestQuad[k];
                 double value = candidate.y - candidate.x;
                 if (Double.compare(best, value) < 0) {
                     maxDiff = candidate;
@@ -181,12 +181,12 @@ public abstract class DocScanner {
         int height = (int) Math.max(distance(tr, br), distance(tl, bl));
         // Bitmap.createBitmap rejects a zero width or height.
         if (width <= 0 || height <= 0) {
-            mat.release();
+            image.release();
             return null;
         }
         // Targets end at width-1 and height-1 so the quad maps onto exactly width by height
         // pixels.
-        Mat dsize = Imgproc.getPerspectiveTransform(
+        Mat transform = Imgproc.getPerspectiveTransform(
                 new MatOfPoint2f(new Point[]{tl, tr, br, bl}),
                 new MatOfPoint2f(new Point[]{
                         new Point(0.0d, 0.0d),
@@ -194,17 +194,17 @@ public abstract class DocScanner {
                         new Point(width - 1.0d, height - 1.0d),
                         new Point(0.0d, height - 1.0d)
                 }));
-        Mat mat4 = new Mat();
-        Imgproc.warpPerspective(mat, mat4, dsize, new Size(width, height));
-        mat.release();
-        dsize.release();
-        Bitmap createBitmap = Bitmap.createBitmap(mat4.cols(), mat4.rows(), Bitmap.Config.ARGB_8888);
-        Utils.matToBitmap(mat4, createBitmap);
-        mat4.release();
-        ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
-        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream2);
-        createBitmap.recycle();
-        return byteArrayOutputStream2.toByteArray();
+        Mat warped = new Mat();
+        Imgproc.warpPerspective(image, warped, transform, new Size(width, height));
+        image.release();
+        transform.release();
+        Bitmap output = Bitmap.createBitmap(warped.cols(), warped.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(warped, output);
+        warped.release();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        output.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        output.recycle();
+        return jpeg.toByteArray();
     }
 
     /**
@@ -216,33 +216,32 @@ public abstract class DocScanner {
 
     /**
      * Takes the waiting sink and clears both holders before replying, so a second result finds
-     * nothing to answer. A null str is passed on as is.
+     * nothing to answer. A null value is passed on as is.
      */
-    public static final void completePending(Ref.ObjectRef pendingResult, Ref.ObjectRef pendingResult2, String str) {
-        MethodChannel.Result pendingForeground = (MethodChannel.Result) pendingResult.element;
+    public static final void completePending(Ref.ObjectRef pendingResult, Ref.ObjectRef pendingText, String value) {
+        MethodChannel.Result sink = (MethodChannel.Result) pendingResult.element;
         pendingResult.element = null;
-        pendingResult2.element = null;
-        if (pendingForeground != null) {
-            pendingForeground.success(str);
+        pendingText.element = null;
+        if (sink != null) {
+            sink.success(value);
         }
     }
 
     /**
      * The WidgetChannelHandler index selects each channel's behaviour. Both launchers share the
-     * two PendingResult holders, and the two FileIoHandlers receive them in swapped order.
+     * pendingResult and pendingText holders, and the two FileIoHandlers receive them in swapped order.
      */
     public static final void registerChannels(FlutterEngine flutterEngine, FlutterFragmentActivity activity) {
-        BinaryMessenger s = flutterEngine.getDartExecutor();
-        new MethodChannel(s, "com.tordaria.kakeibo/webp").setMethodCallHandler(new ImageCodec(10));
-        new MethodChannel(s, "com.tordaria.kakeibo/siri").setMethodCallHandler(new WidgetChannelHandler(activity, 0));
-        new MethodChannel(s, "com.tordaria.kakeibo/review").setMethodCallHandler(new WidgetChannelHandler(activity, 1));
-        new MethodChannel(s, "com.tordaria.kakeibo/docscan").setMethodCallHandler(new WidgetChannelHandler(activity, 2));
+        BinaryMessenger messenger = flutterEngine.getDartExecutor();
+        new MethodChannel(messenger, "com.tordaria.kakeibo/webp").setMethodCallHandler(new ImageCodec(10));
+        new MethodChannel(messenger, "com.tordaria.kakeibo/siri").setMethodCallHandler(new WidgetChannelHandler(activity, 0));
+        new MethodChannel(messenger, "com.tordaria.kakeibo/review").setMethodCallHandler(new WidgetChannelHandler(activity, 1));
+        new MethodChannel(messenger, "com.tordaria.kakeibo/docscan").setMethodCallHandler(new WidgetChannelHandler(activity, 2));
         Ref.ObjectRef pendingResult = new Ref.ObjectRef();
-        Ref.ObjectRef pendingResult2 = new Ref.ObjectRef();
-        ActivityResultLauncher pickFile = activity.registerForActivityResult(new ActivityResultContracts.CreateDocument(), new FileIoHandler(pendingResult2, activity, pendingResult));
-        ActivityResultLauncher saveFile = activity.registerForActivityResult(new ActivityResultContracts.OpenDocument(), new FileIoHandler(activity, pendingResult, pendingResult2));
-        BinaryMessenger s2 = s;
-        new MethodChannel(s2, "com.tordaria.kakeibo/filepicker").setMethodCallHandler(new PendingRequestCallback(pendingResult, pendingResult2, pickFile, saveFile));
-        new MethodChannel(s2, "com.tordaria.kakeibo/quickcard").setMethodCallHandler(new WidgetChannelHandler(activity, 3));
+        Ref.ObjectRef pendingText = new Ref.ObjectRef();
+        ActivityResultLauncher saveLauncher = activity.registerForActivityResult(new ActivityResultContracts.CreateDocument(), new FileIoHandler(pendingText, activity, pendingResult));
+        ActivityResultLauncher pickLauncher = activity.registerForActivityResult(new ActivityResultContracts.OpenDocument(), new FileIoHandler(activity, pendingResult, pendingText));
+        new MethodChannel(messenger, "com.tordaria.kakeibo/filepicker").setMethodCallHandler(new PendingRequestCallback(pendingResult, pendingText, saveLauncher, pickLauncher));
+        new MethodChannel(messenger, "com.tordaria.kakeibo/quickcard").setMethodCallHandler(new WidgetChannelHandler(activity, 3));
     }
 }

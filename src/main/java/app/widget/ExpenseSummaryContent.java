@@ -37,7 +37,7 @@ public final class ExpenseSummaryContent implements Function3 {
         this.context = context;
     }
 
-    @Override // app.lang.function.Callback
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
         ThemeColors themeColors = this.styles;
         ColorProvider contentColor = themeColors.text;

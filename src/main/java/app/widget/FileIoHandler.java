@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Receives a Uri or null. Mode 0 writes textRef's text to that Uri and mode 1 reads the Uri as
- * text. Both modes end in DocScanner.deliverResult.
+ * text. Both modes end in DocScanner.completePending.
  */
 public final class FileIoHandler implements ActivityResultCallback {
 
@@ -30,7 +30,7 @@ public final class FileIoHandler implements ActivityResultCallback {
      * Only the parameter order selects the mode: context first gives mode 1 (read) and textRef
      * first gives mode 0 (write).
      */
-    public FileIoHandler(FlutterFragmentActivity context, Ref.ObjectRef textRef, Ref.ObjectRef resultRef) {
+    public FileIoHandler(FlutterFragmentActivity context, Ref.ObjectRef resultRef, Ref.ObjectRef textRef) {
         this.mode = 1;
         this.context = context;
         this.textRef = textRef;
@@ -45,13 +45,13 @@ public final class FileIoHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        String str;
+    public final void onActivityResult(Object uriObj) {
+        String reply;
         switch (this.mode) {
             case 0:
                 // write the pending text to the chosen document
                 FlutterFragmentActivity context = this.context;
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) uriObj;
                 Ref.ObjectRef textRef = this.textRef;
                 String text = (String) textRef.element;
                 Ref.ObjectRef resultRef = this.resultRef;
@@ -60,74 +60,74 @@ public final class FileIoHandler implements ActivityResultCallback {
                     try {
                         // A null stream or any Exception while opening or writing delivers null.
                         // On success the delivered value is the Uri string.
-                        OutputStream openOutputStream = context.getContentResolver().openOutputStream(uri);
-                        if (openOutputStream != null) {
+                        OutputStream output = context.getContentResolver().openOutputStream(uri);
+                        if (output != null) {
                             try {
                                 byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-                                openOutputStream.write(bytes);
+                                output.write(bytes);
                             }
                             catch (Throwable th) {
-                                // The stream and the failure are passed to R5.a before the failure
-                                // is rethrown. The outer catch turns an Exception into null, while
-                                // an Error propagates.
-                                CloseableKt.closeFinally(openOutputStream, th);
+                                // The stream and the failure are passed to closeFinally before the
+                                // failure is rethrown. The outer catch turns an Exception into null,
+                                // while an Error propagates.
+                                CloseableKt.closeFinally(output, th);
                                 throw th;
                             }
-                            openOutputStream.close();
-                            str = uri.toString();
+                            output.close();
+                            reply = uri.toString();
                         }
                         else {
-                            str = null;
+                            reply = null;
                         }
                     }
                     catch (Exception unused) {
-                        str = null;
+                        reply = null;
                     }
                 }
                 else {
-                    str = null;
+                    reply = null;
                 }
-                DocScanner.completePending(resultRef, textRef, str);
+                DocScanner.completePending(resultRef, textRef, reply);
                 return;
             default:
                 // read the chosen document as text
                 FlutterFragmentActivity context2 = this.context;
-                Uri uri2 = (Uri) obj;
+                Uri uri2 = (Uri) uriObj;
                 Ref.ObjectRef textRef2 = this.textRef;
                 Ref.ObjectRef resultRef2 = this.resultRef;
-                String str3 = null;
+                String readText = null;
                 // A null Uri is delivered as null straight away.
                 if (uri2 == null) {
-                    DocScanner.completePending(textRef2, resultRef2, null);
+                    DocScanner.completePending(resultRef2, textRef2, null);
                 }
                 else {
                     try {
-                        InputStream openInputStream2 = context2.getContentResolver().openInputStream(uri2);
-                        if (openInputStream2 != null) {
+                        InputStream input = context2.getContentResolver().openInputStream(uri2);
+                        if (input != null) {
                             String content;
                             try {
                                 // Initial capacity is available() when it exceeds 8192, so
                                 // available 3000 gives 8192. available() is only an estimate, and
                                 // the buffer still grows as needed.
-                                int iMax = Math.max(8192, openInputStream2.available());
-                                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(iMax);
-                                ByteStreamsKt.copyTo(openInputStream2, byteArrayOutputStream, 8192);
+                                int capacity = Math.max(8192, input.available());
+                                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(capacity);
+                                ByteStreamsKt.copyTo(input, byteArrayOutputStream, 8192);
                                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                                 content = new String(byteArray, StandardCharsets.UTF_8);
                             }
                             catch (Throwable th) {
-                                CloseableKt.closeFinally(openInputStream2, th);
+                                CloseableKt.closeFinally(input, th);
                                 throw th;
                             }
-                            openInputStream2.close();
-                            str3 = content;
+                            input.close();
+                            readText = content;
                         }
                     }
                     catch (Exception unused2) {
                     }
-                    // A null stream or any Exception leaves str3 null, and that null is what gets
+                    // A null stream or any Exception leaves readText null, and that null is what gets
                     // delivered.
-                    DocScanner.completePending(textRef2, resultRef2, str3);
+                    DocScanner.completePending(resultRef2, textRef2, readText);
                 }
         }
     }
