@@ -16,15 +16,15 @@ private fun paint(color: Int, stroke: Float = 0f) = Paint(Paint.ANTI_ALIAS_FLAG)
 /** Spring: five-petal blossoms in rows across the card, `size` times the base petal size. */
 class SpringBackgroundFactory(private val size: Int) : (Canvas, Float, Float) -> Unit {
     override fun invoke(canvas: Canvas, w: Float, h: Float) {
-        val p = paint(0x66FFFFFF)
-        val r = 3f * size
+        val petalPaint = paint(0x66FFFFFF)
+        val petalRadius = 3f * size
         var y = 14f
         while (y < h) {
             var x = if ((y / 28f).toInt() % 2 == 0) 12f else 26f
             while (x < w) {
                 for (i in 0 until 5) {
-                    val a = Math.toRadians(72.0 * i)
-                    canvas.drawCircle(x + r * Math.cos(a).toFloat(), y + r * Math.sin(a).toFloat(), r, p)
+                    val angle = Math.toRadians(72.0 * i)
+                    canvas.drawCircle(x + petalRadius * Math.cos(angle).toFloat(), y + petalRadius * Math.sin(angle).toFloat(), petalRadius, petalPaint)
                 }
                 x += 28f
             }
@@ -36,10 +36,10 @@ class SpringBackgroundFactory(private val size: Int) : (Canvas, Float, Float) ->
 /** Xmas: falling snow, flake size from the display density, every `seed`-shifted column. */
 class XmasDecorFactory(private val seed: Int, private val context: Context) : (Canvas, Float, Float) -> Unit {
     override fun invoke(canvas: Canvas, w: Float, h: Float) {
-        val p = paint(0xCCFFFFFF.toInt())
-        val r = 1.2f * context.resources.displayMetrics.density.coerceAtMost(2f)
+        val flakePaint = paint(0xCCFFFFFF.toInt())
+        val flakeRadius = 1.2f * context.resources.displayMetrics.density.coerceAtMost(2f)
         val random = kotlin.random.Random(seed)
-        repeat((w * h / 300f).toInt().coerceAtLeast(1)) { canvas.drawCircle(random.nextFloat() * w, random.nextFloat() * h, r, p) }
+        repeat((w * h / 300f).toInt().coerceAtLeast(1)) { canvas.drawCircle(random.nextFloat() * w, random.nextFloat() * h, flakeRadius, flakePaint) }
     }
 }
 
@@ -49,34 +49,34 @@ class XmasDecorFactory(private val seed: Int, private val context: Context) : (C
  */
 class CyberPixelFactory(private val cell: Float, private val variant: Int) : (Canvas, Float, Float) -> Unit {
     override fun invoke(canvas: Canvas, w: Float, h: Float) {
-        val c = cell.coerceAtLeast(2f)
+        val cellSize = cell.coerceAtLeast(2f)
         val fill = paint(0xFFFFFFFF.toInt())
         val line = paint(0xFFFFFFFF.toInt(), 1f)
         when (variant) {
             2 -> {
                 var x = 0f
-                while (x < w) { canvas.drawLine(x, 0f, x, h, line); x += c * 4 }
+                while (x < w) { canvas.drawLine(x, 0f, x, h, line); x += cellSize * 4 }
                 var y = 0f
-                while (y < h) { canvas.drawLine(0f, y, w, y, line); y += c * 4 }
+                while (y < h) { canvas.drawLine(0f, y, w, y, line); y += cellSize * 4 }
             }
-            3 -> canvas.drawPath(ShapeDrawing.chamferedHexPath(2f, 2f, w - 2f, h - 2f, c * 3), line)
+            3 -> canvas.drawPath(ShapeDrawing.chamferedHexPath(2f, 2f, w - 2f, h - 2f, cellSize * 3), line)
             4 -> {
                 var y = 0f
-                while (y < h) { canvas.drawRect(0f, y, w, y + 1f, fill); y += c }
+                while (y < h) { canvas.drawRect(0f, y, w, y + 1f, fill); y += cellSize }
             }
-            5 -> for ((x, y) in listOf(c to c, w - 4 * c to c, c to h - 2 * c, w - 4 * c to h - 2 * c)) canvas.drawRect(x, y, x + 3 * c, y + c, fill)
-            6 -> canvas.drawPath(ShapeDrawing.buildRoundedFramePath(1f, 1f, w - 1f, h - 1f, c), line)
+            5 -> for ((x, y) in listOf(cellSize to cellSize, w - 4 * cellSize to cellSize, cellSize to h - 2 * cellSize, w - 4 * cellSize to h - 2 * cellSize)) canvas.drawRect(x, y, x + 3 * cellSize, y + cellSize, fill)
+            6 -> canvas.drawPath(ShapeDrawing.buildRoundedFramePath(1f, 1f, w - 1f, h - 1f, cellSize), line)
             0 -> {
                 val random = kotlin.random.Random(variant)
-                repeat((w * h / (c * c * 24)).toInt()) {
-                    val x = (random.nextFloat() * w / c).toInt() * c
-                    val y = (random.nextFloat() * h / c).toInt() * c
-                    canvas.drawRect(x, y, x + c, y + c, fill)
+                repeat((w * h / (cellSize * cellSize * 24)).toInt()) {
+                    val x = (random.nextFloat() * w / cellSize).toInt() * cellSize
+                    val y = (random.nextFloat() * h / cellSize).toInt() * cellSize
+                    canvas.drawRect(x, y, x + cellSize, y + cellSize, fill)
                 }
             }
             else -> {
                 var x = 0f
-                while (x < w) { canvas.drawRect(x, 0f, x + c, c, fill); canvas.drawRect(x, h - c, x + c, h, fill); x += c * 2 }
+                while (x < w) { canvas.drawRect(x, 0f, x + cellSize, cellSize, fill); canvas.drawRect(x, h - cellSize, x + cellSize, h, fill); x += cellSize * 2 }
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.widget;
 
-import androidx.compose.runtime.Composer;
-
 import theme.ThemeColors;
 import androidx.glance.layout.RowKt;
 import androidx.glance.layout.SizeModifiersKt;
@@ -21,17 +19,17 @@ import com.tordaria.penvo.R;
 public final class ExpenseSummaryContent implements Function3 {
     public final Context context;
     public final boolean expanded;
-    public final long searchQuery;
+    public final long size;
     public final float spacing;
     public final boolean showHeader;
     public final ThemeColors styles;
     public final String title;
 
-    public ExpenseSummaryContent(boolean expanded, ThemeColors styles, boolean showHeader, long searchQuery, String title, float spacing, Context context) {
+    public ExpenseSummaryContent(boolean expanded, ThemeColors styles, boolean showHeader, long size, String title, float spacing, Context context) {
         this.expanded = expanded;
         this.styles = styles;
         this.showHeader = showHeader;
-        this.searchQuery = searchQuery;
+        this.size = size;
         this.title = title;
         this.spacing = spacing;
         this.context = context;
@@ -58,27 +56,26 @@ public final class ExpenseSummaryContent implements Function3 {
             composer.startReplaceGroup(-1360344710);
         }
         composer.endReplaceGroup();
-        float dp = expanded ? 46 : 38;
-        // searchQuery is used only as the size given to DensityUtils.width. It feeds both the
-        // button size and the label width below.
-        long size = this.searchQuery;
+        float preferredSize = expanded ? 46 : 38;
+        // The packed size is used only through DensityUtils.width. It feeds both the button size
+        // and the label width below.
         // This is half the width left after 32 of padding, minus 6 between the two buttons. For
         // example, width 160 gives 58, which the check below caps to 46 when expanded. Width 100
         // gives 28, which stays.
-        float dp2 = (DensityUtils.width(size) - 32) / 2.0f - 6;
+        float buttonSize = (DensityUtils.width(this.size) - 32) / 2.0f - 6;
         // the smaller of the preferred size and the space left per button
-        if (dp <= dp2) {
-            dp2 = dp;
+        if (preferredSize <= buttonSize) {
+            buttonSize = preferredSize;
         }
         // Icons inside the row are drawn at 0.52 of the button size, so 46 gives about 23.9.
-        RowKt.Row(SizeModifiersKt.fillMaxWidth(modifierCompanion), 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-2088665172, true, new IconPairRowContent(this.context, themeColors, dp2, 0.52f * dp2), composer, 54), composer, 0, 0);
+        RowKt.Row(SizeModifiersKt.fillMaxWidth(modifierCompanion), 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-2088665172, true, new IconPairRowContent(this.context, themeColors, buttonSize, 0.52f * buttonSize), composer, 54), composer, 0, 0);
         SpacerKt.Spacer(SizeModifiersKt.height(modifierCompanion, 8), composer, 0, 0);
         // When expanded, this is the second divider; the first sits under the header text.
         WidgetUiKt.divider(showHeader, themeColors, composer, 0);
         SpacerKt.Spacer(SizeModifiersKt.height(modifierCompanion, 6), composer, 0, 0);
         // The label gets up to 3 lines within the width minus 12 and twice spacing. For example,
         // width 200 and spacing 10 leave 168.
-        WidgetUiKt.labelText(this.title, themeColors, 3, true, false, (DensityUtils.width(size) - 12) - (this.spacing * 2), composer, 3072, 16);
+        WidgetUiKt.labelText(this.title, themeColors, 3, true, false, (DensityUtils.width(this.size) - 12) - (this.spacing * 2), composer, 3072, 16);
         SpacerKt.Spacer(SizeModifiersKt.height(modifierCompanion, 5), composer, 0, 0);
         // The arrow is 90 by 16 when expanded and 64 by 12 otherwise.
         WidgetUiKt.iconBox(R.drawable.ic_arrow_right, contentColor, expanded ? SizeModifiersKt.size(modifierCompanion, 90, 16) : SizeModifiersKt.size(modifierCompanion, 64, 12), composer, 0);

@@ -1,12 +1,12 @@
 package app.widget
 
-import android.content.Context as AppContext
+import android.content.Context
 
 /**
  * Updates all widget instances.
  * Must be called from a coroutine since updateAllWidgets() is suspend.
  */
-class GlanceUpdateContinuation(private val context: AppContext) {
+class GlanceUpdateContinuation(private val context: Context) {
     /**
      * Calling the instance like a function refreshes every placed widget.
      */

@@ -34,8 +34,8 @@ public final class HuaweiSignInListener implements OnSuccessListener, OnFailureL
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        SignInResult signInResult = (SignInResult) obj;
+    public void onSuccess(Object resultObj) {
+        SignInResult signInResult = (SignInResult) resultObj;
         boolean consumed = signInState.element;
         if (!consumed) {
             signInState.element = true;
