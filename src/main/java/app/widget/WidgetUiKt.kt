@@ -42,9 +42,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import android.content.Context as AppContext
 import app.compose.unit.packed
-import app.widget.HomeWidget as WidgetUpdater
 import theme.ThemeColors as WidgetColors
 import widget.WeatherBackground
 import com.tordaria.penvo.QuickCaptureActivity
@@ -52,7 +50,7 @@ import com.tordaria.penvo.R
 
 val mutedTint: ColorProvider = ColorProvider(Color(0x667A93AE))
 
-// Theme name to (background drawable, flag)
+// Theme name to (scribble icon drawable, whether the icons are rotated)
 @JvmField
 val themeBackgrounds = mapOf(
     "forest" to (R.drawable.widget_bg_forest to true),
@@ -205,19 +203,19 @@ fun quickCaptureButton(
 
 @JvmName("drawHighlight")
 @Composable
-fun cardLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, isDark: Boolean, size: DpSize) {
-    // The icon appears for wide or dark widgets, and isDark chooses the up or down drawable.
-    val highlighted = isWide || isDark
+fun cardLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, isLarge: Boolean, size: DpSize) {
+    // The icon appears for wide or large widgets, and isLarge chooses the up or down drawable.
+    val highlighted = isWide || isLarge
     Box(modifier = GlanceModifier.fillMaxSize()) {
-        CardContentSwitch(context, packed(size), colors, isWide, text, isDark, highlighted).invoke(currentComposer, 0)
+        CardContentSwitch(context, packed(size), colors, isWide, text, isLarge, highlighted).invoke(currentComposer, 0)
     }
 }
 
 @JvmName("divider")
 @Composable
-fun drawCheckIcon(isChecked: Boolean, colors: WidgetColors) {
+fun divider(pointsUp: Boolean, colors: WidgetColors) {
     Image(
-        provider = ImageProvider(if (isChecked) R.drawable.ic_chevron_up else R.drawable.ic_chevron_down),
+        provider = ImageProvider(if (pointsUp) R.drawable.ic_chevron_up else R.drawable.ic_chevron_down),
         contentDescription = null,
         modifier = GlanceModifier.fillMaxWidth().height(1.5.dp),
         contentScale = ContentScale.FillBounds,
@@ -244,7 +242,7 @@ fun actionIcon(
 
 @JvmName("themeCard")
 @Composable
-fun themedLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, isDark: Boolean, size: DpSize) {
+fun themedLayout(context: Context, colors: WidgetColors, text: String, isWide: Boolean, isLarge: Boolean, size: DpSize) {
     // HomeWidget stores "forest" when no theme is set; it matches no frame case, so it gets the plain frame.
     val themeName = colors.kind
     val frame = when (themeName) {
@@ -260,7 +258,7 @@ fun themedLayout(context: Context, colors: WidgetColors, text: String, isWide: B
     Box(modifier = GlanceModifier.fillMaxSize()) {
         Box(modifier = GlanceModifier.fillMaxSize().cornerRadius(cornerRadius)) {
             // The frame's icon is the theme's button background; the theme draws its own layers.
-            WeatherBackground(themeName, context, packed(size), 4f, colors, !isWide, isDark, frame, text).invoke(currentComposer, 0)
+            WeatherBackground(themeName, context, packed(size), 4f, colors, !isWide, isLarge, frame, text).invoke(currentComposer, 0)
         }
     }
 }
@@ -281,12 +279,12 @@ fun actionIconSmall(
 }
 
 @JvmName("themeBackground")
-fun roundedCornerProvider(colors: WidgetColors): GlanceModifier {
+fun roundedBackground(colors: WidgetColors): GlanceModifier {
     val background = colors.background
     val radius = 22.dp
     // Glance applies cornerRadius only on API 31 and above. Older versions instead get a drawable
     // background tinted with the background color.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         return GlanceModifier.background(background).cornerRadius(radius)
     }
     return GlanceModifier.background(ImageProvider(R.drawable.widget_bg), colorFilter = ColorFilter.tint(background))
@@ -294,13 +292,13 @@ fun roundedCornerProvider(colors: WidgetColors): GlanceModifier {
 
 // Bumps the stored version of every placed widget and redraws it
 @JvmName("refreshWidgets")
-suspend fun updateAllWidgets(context: AppContext) {
+suspend fun updateAllWidgets(context: Context) {
     // One updater instance is reused for every placed widget. With no widgets placed, the loop
     // does nothing.
-    val widget = WidgetUpdater()
-    val glanceIds = GlanceAppWidgetManager(context).getGlanceIds(WidgetUpdater::class.java)
+    val widget = HomeWidget()
+    val glanceIds = GlanceAppWidgetManager(context).getGlanceIds(HomeWidget::class.java)
     for (glanceId in glanceIds) {
-        // A fresh timestamp gives every instance stored state that differs from what it had before
+        // Bumping the counter gives every instance stored state that differs from what it had before
         // this update.
         updateAppWidgetState(context, glanceId, IncrementCounterAction(2, null) as suspend (MutablePreferences) -> Unit)
         widget.update(context, glanceId)
