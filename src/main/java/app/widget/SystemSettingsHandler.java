@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -21,7 +22,7 @@ import java.util.ListIterator;
 /**
  * Answers platform-channel calls. Kind selects the method set: 0 serves calendar and notification
  * settings, 1 serves listener permission, battery settings and pending expenses, and any other
- * value serves installer and store. Unknown methods get result.c().
+ * value serves installer and store. Unknown methods get result.notImplemented().
  */
 public final class SystemSettingsHandler implements MethodChannel.MethodCallHandler {
 
@@ -42,7 +43,7 @@ public final class SystemSettingsHandler implements MethodChannel.MethodCallHand
                 // A missing calendar app is ignored, so this call always answers null.
                 if (Intrinsics.areEqual(method, "openCalendar")) {
                     try {
-                        host.startActivity(Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_CALENDAR").addFlags(268435456));
+                        host.startActivity(Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_CALENDAR").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Exception unused) {
                     }
                     result.success(null);
@@ -67,11 +68,11 @@ public final class SystemSettingsHandler implements MethodChannel.MethodCallHand
                 String method = methodCall.method;
                 if (method != null) {
                     // The hash value is matched first and equals then confirms the name. A string
-                    // with a colliding hash falls through to result.c().
+                    // with a colliding hash falls through to result.notImplemented().
                     switch (method.hashCode()) {
                         case -923640350:
-                            // Answers true only when this package is in the collection w0.E_2.b
-                            // returns.
+                            // Answers true only when this package is in the collection
+                            // NotificationManagerCompat.getEnabledListenerPackages returns.
                             if (method.equals("isPermissionGranted")) {
                                 result.success(NotificationManagerCompat.getEnabledListenerPackages(host).contains(host.getPackageName()));
                                 return;
@@ -82,10 +83,9 @@ public final class SystemSettingsHandler implements MethodChannel.MethodCallHand
                                 // Replies TRUE when the listener settings screen starts and FALSE
                                 // when starting it throws.
                                 try {
-                                    Intent listenerSettings = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(268435456);
+                                    Intent listenerSettings = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     host.startActivity(listenerSettings);
-                                    Boolean opened = Boolean.TRUE;
-                                    result.success(opened);
+                                    result.success(Boolean.TRUE);
                                     return;
                                 }
                                 catch (Exception unused) {
@@ -96,7 +96,7 @@ public final class SystemSettingsHandler implements MethodChannel.MethodCallHand
                             break;
                         case 267746204:
                             if (method.equals("getPendingExpenses")) {
-                                SharedPreferences prefs = host.getSharedPreferences("FlutterSharedPreferences", 0);
+                                SharedPreferences prefs = host.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
                                 String stored = prefs.getString("flutter.pending_auto_expenses", "[]");
                                 // A null stored value is treated as the empty list "[]", so the
                                 // reply is never null.
@@ -112,18 +112,16 @@ public final class SystemSettingsHandler implements MethodChannel.MethodCallHand
                                 // Tries the battery-optimization list first, then the app details
                                 // screen. The reply is FALSE only when both fail to start.
                                 try {
-                                    Intent batterySettings = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS").addFlags(268435456);
+                                    Intent batterySettings = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     host.startActivity(batterySettings);
-                                    Boolean opened = Boolean.TRUE;
-                                    result.success(opened);
+                                    result.success(Boolean.TRUE);
                                     return;
                                 }
                                 catch (Exception unused) {
                                     try {
-                                        Intent detailsSettings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", host.getPackageName(), null)).addFlags(268435456);
+                                        Intent detailsSettings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", host.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         host.startActivity(detailsSettings);
-                                        Boolean opened = Boolean.TRUE;
-                                        result.success(opened);
+                                        result.success(Boolean.TRUE);
                                         return;
                                     }
                                     catch (Exception unused2) {
@@ -154,11 +152,11 @@ public final class SystemSettingsHandler implements MethodChannel.MethodCallHand
                 // directly.
                 String installerPackage = host.readInstallerPackage();
                 // prefer the store that installed the app, unless it was a plain package installer or the shell
-                int useInstaller = (installerPackage.length() > 0 && !StringsKt.contains(installerPackage, "packageinstaller", false) && !installerPackage.equals("com.android.shell")) ? 1 : 0;
+                boolean useInstaller = installerPackage.length() > 0 && !StringsKt.contains(installerPackage, "packageinstaller", false) && !installerPackage.equals("com.android.shell");
                 // Order matters: when the installer-specific intent is added, it is tried before
                 // the unrestricted VIEW intent.
                 List candidates = new ArrayList();
-                if (useInstaller != 0) {
+                if (useInstaller) {
                     candidates.add(new Intent("android.intent.action.VIEW", storeUri).setPackage(installerPackage));
                 }
                 candidates.add(new Intent("android.intent.action.VIEW", storeUri));
@@ -167,17 +165,14 @@ public final class SystemSettingsHandler implements MethodChannel.MethodCallHand
                 // reply is FALSE.
                 while (true) {
                     if (!it.hasNext()) {
-                        Boolean opened = Boolean.FALSE;
-                        result.success(opened);
+                        result.success(Boolean.FALSE);
                         return;
                     }
-                    Object next = it.next();
-                    Intent intent = (Intent) next;
+                    Intent intent = (Intent) it.next();
                     try {
                         // addFlags changes the candidate intent itself.
                         host.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                        Boolean opened = Boolean.TRUE;
-                        result.success(opened);
+                        result.success(Boolean.TRUE);
                         return;
                     }
                     catch (Exception unused) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Build;
@@ -40,7 +41,7 @@ import kotlinx.coroutines.SupervisorKt;
 /**
  * Kind selects the method set: 0 serves sounds and widget refresh, 1 serves the review request, 2
  * serves perspective correction, and other values serve home-screen card queries. Unknown methods
- * get result.c().
+ * get result.notImplemented().
  */
 public final class WidgetChannelHandler implements MethodChannel.MethodCallHandler {
 
@@ -92,15 +93,14 @@ public final class WidgetChannelHandler implements MethodChannel.MethodCallHandl
                                 CompletableJob job = SupervisorKt.SupervisorJob(null);
                                 CoroutineContext scopeContext = job.plus(Dispatchers.getMain().getImmediate());
                                 scope = new LifecycleCoroutineScopeImpl(lifecycle, scopeContext);
-                                AtomicReference ref = scopeRef;
                                 // The swap is retried while the slot is still empty. Once another
                                 // thread fills it, the outer loop reads and uses that scope.
                                 do {
-                                    if (ref.compareAndSet(null, scope)) {
+                                    if (scopeRef.compareAndSet(null, scope)) {
                                         scope.register();
                                         break createScope;
                                     }
-                                } while (ref.get() == null);
+                                } while (scopeRef.get() == null);
                             }
                             // The refresh runs inside the scope, and the reply is sent at once
                             // without waiting for it.
@@ -129,19 +129,16 @@ public final class WidgetChannelHandler implements MethodChannel.MethodCallHandl
                 return;
             }
             case 2: {
-                String message;
                 if (!Intrinsics.areEqual(methodCall.method, "correctPerspective")) {
                     result.notImplemented();
                 } else {
-                    // A missing "bytes" argument is rejected with BAD_ARGS. Otherwise sink is
+                    // A missing "bytes" argument is rejected with BAD_ARGS. Otherwise result is
                     // handed to a runnable on a new thread, and no reply is sent from this thread.
                     byte[] bytes = (byte[]) methodCall.argument("bytes");
                     if (bytes == null) {
-                        message = "Expected {bytes}";
-                        result.error("BAD_ARGS", message, null);
+                        result.error("BAD_ARGS", "Expected {bytes}", null);
                     } else {
-                        MethodChannel.Result sink = result;
-                        Runnable runnable = new DocScanWorker(bytes, host, sink, 9);
+                        Runnable runnable = new DocScanWorker(bytes, host, result, 9);
                         new Thread(runnable).start();
                     }
                 }
@@ -191,9 +188,9 @@ public final class WidgetChannelHandler implements MethodChannel.MethodCallHandl
                         }
                         case "requestAddCard": {
                             boolean requested = false;
-                            // Pin requests need API 26 (0x1A) and launcher support. Otherwise the
+                            // Pin requests need API 26 and launcher support. Otherwise the
                             // reply is false.
-                            if(Build.VERSION.SDK_INT >= 0x1A) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 Object systemService = host.getSystemService("appwidget");
                                 AppWidgetManager manager = null;
                                 if(systemService instanceof AppWidgetManager) {
@@ -223,8 +220,7 @@ public final class WidgetChannelHandler implements MethodChannel.MethodCallHandl
                             // The first start that does not throw wins. The reply is false only if
                             // both intents fail.
                             while(iterator.hasNext()) {
-                                Object next = iterator.next();
-                                Intent intent = (Intent)next;
+                                Intent intent = (Intent)iterator.next();
                                 try {
                                     host.startActivity(intent);
                                     success = true;
@@ -246,7 +242,7 @@ public final class WidgetChannelHandler implements MethodChannel.MethodCallHandl
 
     /** Plays one tone and releases its generator once the tone is over, so the native tone slots are not used up. */
     private static void playTone(int tone, int durationMs) {
-        ToneGenerator generator = new ToneGenerator(5, 100);
+        ToneGenerator generator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
         generator.startTone(tone, durationMs);
         new Handler(Looper.getMainLooper()).postDelayed(generator::release, durationMs + 50L);
     }
