@@ -26,7 +26,7 @@ public final class SwitchableContent implements Function2 {
         this.spacing = spacing;
     }
 
-    @Override // app.lang.function.Content
+    @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
@@ -48,12 +48,11 @@ public final class SwitchableContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                String str = (String) this.source;
+                String label = (String) this.source;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    float width = this.spacing;
                     // In the text variant, iconSize only picks labelText's fifth argument, true
                     // below 100. The width is 80 percent of spacing, so spacing 150 gives 120.
-                    WidgetUiKt.labelText(str, this.styles, 3, false, this.iconSize < 100.0f, width * 0.8f, composer, 0, 8);
+                    WidgetUiKt.labelText(label, this.styles, 3, false, this.iconSize < 100.0f, this.spacing * 0.8f, composer, 0, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -2,8 +2,6 @@ package app.widget;
 
 import kotlin.jvm.functions.Function3;
 
-import java.util.Map;
-
 import androidx.compose.runtime.Composer;
 import androidx.glance.layout.Alignment;
 import kotlin.Unit;
@@ -27,26 +25,26 @@ public final class ThemeContent implements Function2 {
     /**
      * theme must be non-null, since invoke calls equals on it.
      */
-    public ThemeContent(boolean z, boolean z2, long j, String str, EyeSpecDefaults eyeSpecDefaults, ThemeColors themeColors) {
-        this.compact = z;
-        this.dense = z2;
-        this.size = j;
-        this.theme = str;
-        this.item = themeColors;
+    public ThemeContent(boolean compact, boolean dense, long size, String theme, EyeSpecDefaults eyeSpecDefaults, ThemeColors item) {
+        this.compact = compact;
+        this.dense = dense;
+        this.size = size;
+        this.theme = theme;
+        this.item = item;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = (Integer) obj2;
-        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int changed = (Integer) changedObj;
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             boolean compact = this.compact;
             // compact wins over dense. Otherwise a width under 110 gets 18, else 26.
             float iconSize = compact ? 40 : this.dense ? 30 : Float.compare(DensityUtils.width(this.size), 110) < 0 ? 18 : 26;
             String theme = this.theme;
-            boolean from = theme.equals("autumn");
+            boolean isAutumn = theme.equals("autumn");
             ThemeColors themeColors = this.item;
-            if (from) {
+            if (isAutumn) {
                 composer.startReplaceGroup(1478992502);
                 RowKt.Row(GlanceModifier.Companion, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-1022177908, true, new IconPairRow(themeColors, iconSize), composer, 54), composer, 0, 0);
                 composer.endReplaceGroup();
@@ -54,8 +52,8 @@ public final class ThemeContent implements Function2 {
                 composer.startReplaceGroup(1479002251);
                 // The box is 4 larger than the icon to leave a margin around it.
                 GlanceModifier modifier = SizeModifiersKt.size(GlanceModifier.Companion, iconSize + 4);
-                ComposableLambda result = ComposableLambdaKt.rememberComposableLambda(897080905, true, new ColumnContentSwitch(themeColors, compact), composer, 54);
-                BoxKt.Box(modifier, Alignment.Companion.getCenter(), (Function2) result, composer, 384, 0);
+                ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(897080905, true, new ColumnContentSwitch(themeColors, compact), composer, 54);
+                BoxKt.Box(modifier, Alignment.Companion.getCenter(), (Function2) content, composer, 384, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1395095522);
@@ -77,7 +75,7 @@ public final class ThemeContent implements Function2 {
                         icon = 2131230932;
                         break;
                     default:
-                        Integer mapped = (Integer) ((Map) WidgetUiKt.themeIcons).get(theme);
+                        Integer mapped = WidgetUiKt.themeIcons.get(theme);
                         icon = mapped != null ? mapped : 2131230930;
                         break;
                 }

@@ -7,27 +7,27 @@ import app.compose.unit.DensityUtils;
 import kotlin.Unit;
 
 /**
- * $width holds the text, and $title holds the size given to DensityUtils.width.
+ * $text holds the text, and $size holds the size given to DensityUtils.width.
  */
 public final class TitleContent implements Function2 {
-    public final long $title;
-    public final String $width;
+    public final long $size;
+    public final String $text;
     public final ThemeColors styles;
 
     public TitleContent(String text, ThemeColors styles, long size) {
-        this.$width = text;
+        this.$text = text;
         this.styles = styles;
-        this.$title = size;
+        this.$size = size;
     }
 
-    @Override // app.lang.function.Content
+    @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Up to 4 lines within the width less 160; 300 gives 140, and under 160 the value is
             // negative.
-            WidgetUiKt.labelText(this.$width, this.styles, 4, true, true, DensityUtils.width(this.$title) - 160, composer, 27648, 0);
+            WidgetUiKt.labelText(this.$text, this.styles, 4, true, true, DensityUtils.width(this.$size) - 160, composer, 27648, 0);
         } else {
             composer.skipToGroupEnd();
         }
