@@ -35,7 +35,6 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.tordaria.penvo.QuickCaptureActivity;
 
-import java.util.List;
 
 public abstract class ShapeDrawing {
 
@@ -143,7 +142,7 @@ public abstract class ShapeDrawing {
                 innerOutline,
                 highlightOutline
         };
-        for (float[] pts : (List<float[]>) CollectionsKt.listOf(innerOutlines)) {
+        for (float[] pts : CollectionsKt.listOf(innerOutlines)) {
             Path inner = buildBlobPath(pts, l + 1.6F / 2, t + 1.6F / 2, bw, bh);
             // Intersecting with the body keeps the inner shapes from spilling past the outline.
             inner.op(clip, Path.Op.INTERSECT);
@@ -183,7 +182,7 @@ public abstract class ShapeDrawing {
         // icon.
         int cols = Math.max(1, MathKt.roundToInt(w / step));
         int rows = Math.max(1, MathKt.roundToInt(h / step));
-        // rng.b() is drawn in a fixed order per cell: x jitter, y jitter, scale, then rotation
+        // rng.nextFloat() is drawn in a fixed order per cell: x jitter, y jitter, scale, then rotation
         // only when rotate is set. Reordering these draws or toggling rotate changes every later
         // cell.
         for (int row = 0; row < rows; row++) {

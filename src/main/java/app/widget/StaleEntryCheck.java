@@ -14,11 +14,11 @@ public final class StaleEntryCheck {
     }
 
     // an entry is stale once it is more than five minutes old
-    public final Object f(Object obj) {
-        Map.Entry it = (Map.Entry) obj;
-        long longValue = ((Number) it.getValue()).longValue();
+    public final Object isStale(Object entryObj) {
+        Map.Entry entry = (Map.Entry) entryObj;
+        long storedMillis = ((Number) entry.getValue()).longValue();
         // The comparison is strictly greater: with now 400000 and value 100000 the gap is 300000,
         // which is not stale.
-        return Boolean.valueOf(this.nowMillis - longValue > 300000L);
+        return Boolean.valueOf(this.nowMillis - storedMillis > 300000L);
     }
 }

@@ -14,7 +14,7 @@ public final class StaleEntryPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        return (Boolean)(this.check.f(obj));
+    public final boolean test(Object entry) {
+        return (Boolean)(this.check.isStale(entry));
     }
 }

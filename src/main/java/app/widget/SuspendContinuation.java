@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption frame for SuspendWorker.execute.
+ * Resumption frame for HomeWidget.provideGlance.
  */
 public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
@@ -17,11 +17,11 @@ public final class SuspendContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sign bit marks a resumed call.
         this.state |= Integer.MIN_VALUE;
-        // execute receives null arguments. The stored result and flagged state carry the resumed
+        // provideGlance receives null arguments. The stored result and flagged state carry the resumed
         // call.
         return this.owner.provideGlance(null, null, this);
     }

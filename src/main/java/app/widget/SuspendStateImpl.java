@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 
-// WidgetUiKt.refreshWidgets 挂起时保存的局部状态。
+// The local state WidgetUiKt.refreshWidgets keeps while it is suspended.
 public final class SuspendStateImpl extends ContinuationImpl {
     public Context context;
     public HomeWidget widget;

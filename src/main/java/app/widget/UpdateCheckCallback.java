@@ -27,7 +27,7 @@ public final class UpdateCheckCallback implements CheckUpdateCallBack {
     }
 
     @Override
-    public final void onMarketStoreError(int i) {
+    public final void onMarketStoreError(int responseCode) {
     }
 
     @Override
@@ -37,15 +37,15 @@ public final class UpdateCheckCallback implements CheckUpdateCallBack {
             if (intent.getIntExtra("failcause", -1) != -1) {
                 return;
             }
-            Serializable serializableExtra = intent.getSerializableExtra("updatesdk_update_info");
+            Serializable updateInfo = intent.getSerializableExtra("updatesdk_update_info");
             // A missing extra, or one of another type, also shows nothing.
-            if (serializableExtra instanceof ApkUpgradeInfo) {
-                this.updateClient.showUpdateDialog(this.activity, (ApkUpgradeInfo) serializableExtra, false);
+            if (updateInfo instanceof ApkUpgradeInfo) {
+                this.updateClient.showUpdateDialog(this.activity, (ApkUpgradeInfo) updateInfo, false);
             }
         }
     }
 
     @Override
-    public final void onUpdateStoreError(int i) {
+    public final void onUpdateStoreError(int responseCode) {
     }
 }
