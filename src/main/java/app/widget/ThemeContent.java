@@ -20,17 +20,17 @@ public final class ThemeContent implements Function2 {
     public final boolean dense;
     public final long size;
     public final String theme;
-    public final ThemeColors item;
+    public final ThemeColors colors;
 
     /**
      * theme must be non-null, since invoke calls equals on it.
      */
-    public ThemeContent(boolean compact, boolean dense, long size, String theme, EyeSpecDefaults eyeSpecDefaults, ThemeColors item) {
+    public ThemeContent(boolean compact, boolean dense, long size, String theme, EyeSpecDefaults eyeSpecDefaults, ThemeColors colors) {
         this.compact = compact;
         this.dense = dense;
         this.size = size;
         this.theme = theme;
-        this.item = item;
+        this.colors = colors;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ThemeContent implements Function2 {
             float iconSize = compact ? 40 : this.dense ? 30 : Float.compare(DensityUtils.width(this.size), 110) < 0 ? 18 : 26;
             String theme = this.theme;
             boolean isAutumn = theme.equals("autumn");
-            ThemeColors themeColors = this.item;
+            ThemeColors themeColors = this.colors;
             if (isAutumn) {
                 composer.startReplaceGroup(1478992502);
                 RowKt.Row(GlanceModifier.Companion, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-1022177908, true, new IconPairRow(themeColors, iconSize), composer, 54), composer, 0, 0);
