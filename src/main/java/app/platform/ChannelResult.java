@@ -33,8 +33,8 @@ public final class ChannelResult implements MethodChannel.Result {
       default:
         BinaryMessenger.BinaryReply reply = (BinaryMessenger.BinaryReply) this.callback;
         MethodChannel.IncomingMethodCallHandler holder = (MethodChannel.IncomingMethodCallHandler) this.target;
-        MethodChannel paymentListener = holder.channel;
-        reply.reply(paymentListener.codec.encodeSuccessEnvelope(value));
+        MethodChannel channel = holder.channel;
+        reply.reply(channel.codec.encodeSuccessEnvelope(value));
         break;
     }
   }
@@ -45,16 +45,15 @@ public final class ChannelResult implements MethodChannel.Result {
     switch (this.kind) {
       case 0: {
         // Kind 0 only logs errors and never replies.
-        String str = "Error " + errorCode +
-                     " while sending restoration data to framework: " + errorMessage;
-        Log.e("RestorationChannel", str);
+        Log.e("RestorationChannel", "Error " + errorCode +
+                     " while sending restoration data to framework: " + errorMessage);
         return;
       }
       default:
         BinaryMessenger.BinaryReply reply = (BinaryMessenger.BinaryReply) this.callback;
         MethodChannel.IncomingMethodCallHandler holder = (MethodChannel.IncomingMethodCallHandler) this.target;
-        MethodChannel paymentListener = holder.channel;
-        reply.reply(paymentListener.codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
+        MethodChannel channel = holder.channel;
+        reply.reply(channel.codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
         break;
     }
   }

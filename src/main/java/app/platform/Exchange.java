@@ -14,6 +14,8 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.tordaria.penvo.R;
+
 import androidx.appcompat.widget.DrawableUtils;
 
 import java.io.IOException;
@@ -51,8 +53,7 @@ public final class Exchange {
       exchange.trackFailure(e);
     }
 
-    IOException finished = call.messageDone(exchange, requestDone, responseDone, e);
-    return finished;
+    return call.messageDone(exchange, requestDone, responseDone, e);
   }
 
   public static HashMap toEnabledMap(byte[] encoded) {
@@ -84,8 +85,8 @@ public final class Exchange {
   }
 
   public void applyCheckMarkTint() {
-    android.widget.CheckedTextView appCompatCheckedTextView = (android.widget.CheckedTextView) this.view;
-    Drawable checkMarkDrawable = appCompatCheckedTextView.getCheckMarkDrawable();
+    android.widget.CheckedTextView checkedTextView = (android.widget.CheckedTextView) this.view;
+    Drawable checkMarkDrawable = checkedTextView.getCheckMarkDrawable();
     if (checkMarkDrawable != null && (this.hasTintList || this.hasTintMode)) {
       Drawable wrapped = checkMarkDrawable.mutate();
       if (this.hasTintList) {
@@ -95,9 +96,9 @@ public final class Exchange {
         wrapped.setTintMode((PorterDuff.Mode) this.codec);
       }
       if (wrapped.isStateful()) {
-        wrapped.setState(appCompatCheckedTextView.getDrawableState());
+        wrapped.setState(checkedTextView.getDrawableState());
       }
-      appCompatCheckedTextView.setCheckMarkDrawable(wrapped);
+      checkedTextView.setCheckMarkDrawable(wrapped);
     }
   }
 
@@ -125,15 +126,15 @@ public final class Exchange {
   public void loadButtonAttributes(AttributeSet attrs, int defStyleAttr) {
     CompoundButton compoundButton = (CompoundButton) this.view;
     Context context = compoundButton.getContext();
-    int[] attr = com.tordaria.penvo.R.styleable.CompoundButton;
+    int[] attr = R.styleable.CompoundButton;
     StyledValues values = StyledValues.obtain(context, attrs, attr, defStyleAttr);
     TypedArray typedArray = (TypedArray) values.array;
-    ViewCompat.saveAttributeDataForStyleable(compoundButton, compoundButton.getContext(), attr, attrs, (TypedArray) values.array, defStyleAttr);
+    ViewCompat.saveAttributeDataForStyleable(compoundButton, compoundButton.getContext(), attr, attrs, typedArray, defStyleAttr);
     try {
       int resourceId = 0;
       boolean applied = false;
-      // The compat attribute at index 1 is preferred. A resource id of 0 means none is set.
-      if (typedArray.hasValue(1) && (resourceId = typedArray.getResourceId(1, 0)) != 0) {
+      // The compat attribute is preferred. A resource id of 0 means none is set.
+      if (typedArray.hasValue(R.styleable.CompoundButton_buttonCompat) && (resourceId = typedArray.getResourceId(R.styleable.CompoundButton_buttonCompat, 0)) != 0) {
         applied = true;
 
         try {
@@ -145,19 +146,19 @@ public final class Exchange {
 
       // Fall back to the plain button attribute when the compat one is missing or fails to load.
       if (!applied) {
-        if (typedArray.hasValue(0) && (resourceId = typedArray.getResourceId(0, 0)) != 0) {
+        if (typedArray.hasValue(R.styleable.CompoundButton_android_button) && (resourceId = typedArray.getResourceId(R.styleable.CompoundButton_android_button, 0)) != 0) {
           compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
         }
       }
 
-      if (typedArray.hasValue(2)) {
-        compoundButton.setButtonTintList(values.colorStateList(2));
+      if (typedArray.hasValue(R.styleable.CompoundButton_buttonTint)) {
+        compoundButton.setButtonTintList(values.colorStateList(R.styleable.CompoundButton_buttonTint));
       }
 
-      if (typedArray.hasValue(3)) {
-        int type = typedArray.getInt(3, -1);
+      if (typedArray.hasValue(R.styleable.CompoundButton_buttonTintMode)) {
+        int tintModeValue = typedArray.getInt(R.styleable.CompoundButton_buttonTintMode, -1);
         // Passes null as the fallback mode for unrecognised values.
-        compoundButton.setButtonTintMode(DrawableUtils.parseTintMode(type, null));
+        compoundButton.setButtonTintMode(DrawableUtils.parseTintMode(tintModeValue, null));
       }
     } finally {
       // Recycled in finally so the array is returned even when loading throws.

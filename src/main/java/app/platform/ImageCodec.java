@@ -40,12 +40,12 @@ public final class ImageCodec
   // Selects which behaviour apply() runs.
   public final int kind;
 
-  public ImageCodec(int i10) {
-    this.kind = i10;
+  public ImageCodec(int kind) {
+    this.kind = kind;
   }
 
-  public ImageCodec(int i10, Object obj) {
-    this.kind = i10;
+  public ImageCodec(int kind, Object unused) {
+    this.kind = kind;
   }
 
   /**
@@ -69,18 +69,18 @@ public final class ImageCodec
         // duplicates that several events would produce. Column 0 is selected but never read.
         Cursor cursor = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
         try {
-          ArrayList arrayList = new ArrayList();
+          ArrayList contexts = new ArrayList();
           while (cursor.moveToNext()) {
             TransportContext.Builder builder = TransportContext.builder();
             builder.setBackendName(cursor.getString(1));
             builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
-            String string = cursor.getString(3);
+            String extras = cursor.getString(3);
             // Extras are stored as Base64 text. A null column stays null rather than becoming an
             // empty array.
-            builder.setExtras(string == null ? null : Base64.decode(string, 0));
-            arrayList.add(builder.build());
+            builder.setExtras(extras == null ? null : Base64.decode(extras, Base64.DEFAULT));
+            contexts.add(builder.build());
           }
-          return arrayList;
+          return contexts;
         } finally {
           // Runs even if decoding throws, so the cursor is never leaked.
           cursor.close();
@@ -103,33 +103,32 @@ public final class ImageCodec
       result.notImplemented();
       return;
     }
-    byte[] callBytes = (byte[]) call.argument("bytes");
+    byte[] bytes = (byte[]) call.argument("bytes");
     Integer qualityArg = (Integer) call.argument("quality");
     // Quality defaults to 80 when the caller omits it.
     int quality = (qualityArg != null) ? qualityArg : 80;
     // Only a missing byte array is an argument error.
-    if (null == callBytes) {
+    if (null == bytes) {
       result.error("BAD_ARGS", "Expected {bytes, quality}", null);
       return;
     }
 
-    Bitmap bmp = BitmapFactory.decodeByteArray(callBytes, 0, callBytes.length);
+    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     // Bytes that do not decode to a bitmap give a successful null result, not an error.
-    if (null == bmp) {
+    if (null == bitmap) {
       result.success(null);
       return;
     }
-    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-    android.graphics.Bitmap.CompressFormat format = android.graphics.Bitmap.CompressFormat.WEBP;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Bitmap.CompressFormat format = Bitmap.CompressFormat.WEBP;
     // From API 30 plain WEBP is deprecated, so the explicit lossy format is used there.
-    if (Build.VERSION.SDK_INT >= 30) {
-      format = android.graphics.Bitmap.CompressFormat.WEBP_LOSSY;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+      format = Bitmap.CompressFormat.WEBP_LOSSY;
     } else {
-      format = android.graphics.Bitmap.CompressFormat.WEBP;
+      format = Bitmap.CompressFormat.WEBP;
     }
-    bmp.compress(format, quality, byteArrayOutputStream);
-    byte[] outBytes = byteArrayOutputStream.toByteArray();
-    result.success(outBytes);
+    bitmap.compress(format, quality, out);
+    result.success(out.toByteArray());
   }
 
   @Override

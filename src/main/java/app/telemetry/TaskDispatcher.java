@@ -48,9 +48,7 @@ import readers.DroppedEventsReader;
 import registry.ListenerRegistry;
 import scheduling.SendJob;
 import scheduling.StoreContext;
-import store.CleanupSource;
 import store.EventDatabase;
-import store.TransactionalSource;
 import zoom.ZoomHandle;
 
 /**
@@ -61,9 +59,9 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
     public final int kind;
     public final Object target;
 
-    public TaskDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TaskDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -82,13 +80,13 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
                 if ((result == null || (result.getFocusState() != FocusState.LOCKED_FOCUSED && result.getFocusState() != FocusState.PASSIVE_FOCUSED || result.getExposureState() != ExposureState.CONVERGED || result.getWhiteBalanceState() != WhiteBalanceState.CONVERGED)) ? false : true) {
                     Object frame = null;
                     synchronized (imageBuffer.lock) {
-                        ArrayDeque arrayDeque = (ArrayDeque) imageBuffer.frames;
+                        ArrayDeque frames = (ArrayDeque) imageBuffer.frames;
                         // The buffer keeps at most three frames: when it is full the oldest is
                         // removed before the new frame is pushed to the front.
-                        if (arrayDeque.size() >= 3) {
+                        if (frames.size() >= 3) {
                             frame = imageBuffer.removeOldest();
                         }
-                        arrayDeque.addFirst(frameImage);
+                        frames.addFirst(frameImage);
                     }
                     if (imageBuffer.codec != null) {
                         if (frame != null) {
@@ -139,9 +137,9 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
                 ListenerRegistry.notifyRegistry();
                 return;
             default:
-                Y_2 listener2 = (Y_2) this.target;
+                Y_2 observer = (Y_2) this.target;
                 synchronized (ListenerRegistry.LOCK) {
-                    ListenerRegistry.listeners = CollectionsKt.plus((Iterable) ListenerRegistry.listeners, listener2);
+                    ListenerRegistry.listeners = CollectionsKt.plus((Iterable) ListenerRegistry.listeners, observer);
                 }
                 return;
         }
@@ -153,82 +151,80 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
         switch (this.kind) {
             // Kind 4 reads every dropped-event count inside one transaction.
             case 4:
-                store.EventDatabase eventDatabase = (store.EventDatabase) ((TransactionalSource) this.target);
-                eventDatabase.getClass();
-                int i = DroppedEventCounts.EVENT_LIMIT;
+                EventDatabase countsStore = (EventDatabase) this.target;
+                countsStore.getClass();
                 builders.EventBuilder eventBuilder = new builders.EventBuilder(18, false);
                 eventBuilder.source = null;
                 eventBuilder.reasons = new ArrayList();
                 eventBuilder.counts = null;
                 eventBuilder.text = "";
                 HashMap map = new HashMap();
-                SQLiteDatabase openOrCreateDatabase = eventDatabase.openDatabase();
-                openOrCreateDatabase.beginTransaction();
+                SQLiteDatabase countsDb = countsStore.openDatabase();
+                countsDb.beginTransaction();
                 try {
-                    cleaned = (DroppedEventCounts) EventDatabase.readCursor(openOrCreateDatabase.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new DroppedEventsReader(eventDatabase, map, eventBuilder, 3));
-                    openOrCreateDatabase.setTransactionSuccessful();
+                    cleaned = (DroppedEventCounts) EventDatabase.readCursor(countsDb.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new DroppedEventsReader(countsStore, map, eventBuilder, 3));
+                    countsDb.setTransactionSuccessful();
                 } finally {
-                    openOrCreateDatabase.endTransaction();
+                    countsDb.endTransaction();
                 }
                 return cleaned;
             case 5:
-                store.EventDatabase eventDatabase2 = (store.EventDatabase) ((CleanupSource) this.target);
+                EventDatabase cleanupStore = (EventDatabase) this.target;
                 // Cutoff is now minus the maximum age; with now = 1,000,000 and maxAgeMs =
                 // 600,000, rows stamped before 400,000 expire.
-                long epochMilli = eventDatabase2.clock.getTime() - eventDatabase2.config.maxAgeMs;
-                SQLiteDatabase openOrCreateDatabase2 = eventDatabase2.openDatabase();
-                openOrCreateDatabase2.beginTransaction();
+                long cutoffMs = cleanupStore.clock.getTime() - cleanupStore.config.maxAgeMs;
+                SQLiteDatabase cleanupDb = cleanupStore.openDatabase();
+                cleanupDb.beginTransaction();
                 try {
                     // The query and the delete share this one argument array, so both use the same
                     // cutoff.
-                    String[] strArr = {String.valueOf(epochMilli)};
+                    String[] cutoffArgs = {String.valueOf(cutoffMs)};
                     // Expired rows are counted per transport before the delete, inside the same
                     // transaction, so the recorded MESSAGE_TOO_OLD counts match the rows removed.
                     // An exception rolls back both.
-                    Cursor rawQuery = openOrCreateDatabase2.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", strArr);
+                    Cursor cursor = cleanupDb.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", cutoffArgs);
                     try {
-                        Cursor cursor = rawQuery;
                         while (cursor.moveToNext()) {
-                            int i2 = cursor.getInt(0);
+                            int expiredCount = cursor.getInt(0);
                             String transportName = cursor.getString(1);
-                            eventDatabase2.recordDropped(i2, DropReason.MESSAGE_TOO_OLD, transportName);
+                            cleanupStore.recordDropped(expiredCount, DropReason.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
-                        rawQuery.close();
+                        cursor.close();
                     }
                     // The result is the number of rows deleted.
-                    cleaned = Integer.valueOf(openOrCreateDatabase2.delete("events", "timestamp_ms < ?", strArr));
-                    openOrCreateDatabase2.setTransactionSuccessful();
+                    cleaned = Integer.valueOf(cleanupDb.delete("events", "timestamp_ms < ?", cutoffArgs));
+                    cleanupDb.setTransactionSuccessful();
                 } finally {
-                    openOrCreateDatabase2.endTransaction();
+                    cleanupDb.endTransaction();
                 }
                 return cleaned;
             case 6:
                 // Clearing the dropped counts and stamping the upload time share one transaction,
                 // so either both happen or neither does.
-                store.EventDatabase eventDatabase3 = (store.EventDatabase) ((StoreContext) this.target).context;
-                SQLiteDatabase openOrCreateDatabase3 = eventDatabase3.openDatabase();
-                openOrCreateDatabase3.beginTransaction();
+                EventDatabase metricsStore = (EventDatabase) ((StoreContext) this.target).context;
+                SQLiteDatabase metricsDb = metricsStore.openDatabase();
+                metricsDb.beginTransaction();
                 try {
-                    openOrCreateDatabase3.compileStatement("DELETE FROM log_event_dropped").execute();
-                    openOrCreateDatabase3.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventDatabase3.clock.getTime()).execute();
-                    openOrCreateDatabase3.setTransactionSuccessful();
+                    metricsDb.compileStatement("DELETE FROM log_event_dropped").execute();
+                    metricsDb.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + metricsStore.clock.getTime()).execute();
+                    metricsDb.setTransactionSuccessful();
                 } finally {
-                    openOrCreateDatabase3.endTransaction();
+                    metricsDb.endTransaction();
                 }
                 return null;
             default:
-                SendJob sendJobVar = (SendJob) this.target;
-                Iterable<TransportContext> query = (Iterable<TransportContext>) ((store.EventDatabase) sendJobVar.store).query(new app.platform.ImageCodec(16));
-                for (TransportContext storedEvent : query) {
-                    sendJobVar.sender.send(storedEvent, 1, false);
+                SendJob sendJob = (SendJob) this.target;
+                Iterable<TransportContext> contexts = (Iterable<TransportContext>) ((EventDatabase) sendJob.store).query(new app.platform.ImageCodec(16));
+                for (TransportContext transportContext : contexts) {
+                    sendJob.sender.send(transportContext, 1, false);
                 }
                 return null;
         }
     }
 
     @Override
-    public boolean setZoom(float f) {
+    public boolean setZoom(float ratio) {
         CameraSession cameraSession = (CameraSession) this.target;
         try {
             CameraSettings cameraSettings = cameraSession.config;
@@ -239,7 +235,7 @@ public final class TaskDispatcher implements ZoomSuggestionOptions.ZoomCallback,
             }
             ZoomControl control = zoomHandle.getControl();
             if (control != null) {
-                ((ZoomControlImpl) control).setZoomRatio(f);
+                ((ZoomControlImpl) control).setZoomRatio(ratio);
             }
             return true;
         } catch (ZoomUnavailableException e) {
