@@ -21,22 +21,20 @@ public final class ConfigurableEncoderRegistry implements config.EncoderConfig {
     public boolean ignoreNulls = false;
 
 public ConfigurableEncoderRegistry() {
-    HashMap hashMap = new HashMap();
-    this.encoders = hashMap;
-    HashMap hashMap2 = new HashMap();
-    this.primitiveEncoders = hashMap2;
-    hashMap2.put(String.class, stringEncoder);
-    hashMap.remove(String.class);
-    hashMap2.put(Boolean.class, booleanEncoder);
-    hashMap.remove(Boolean.class);
-    hashMap2.put(Date.class, dateEncoder);
-    hashMap.remove(Date.class);
+    this.encoders = new HashMap();
+    this.primitiveEncoders = new HashMap();
+    this.primitiveEncoders.put(String.class, stringEncoder);
+    this.encoders.remove(String.class);
+    this.primitiveEncoders.put(Boolean.class, booleanEncoder);
+    this.encoders.remove(Boolean.class);
+    this.primitiveEncoders.put(Date.class, dateEncoder);
+    this.encoders.remove(Date.class);
 }
 
 @Override
-public final config.EncoderConfig register(Class cls, encoders.Encoder encoder) {
-    this.encoders.put(cls, encoder);
-    this.primitiveEncoders.remove(cls);
+public final config.EncoderConfig register(Class type, encoders.Encoder encoder) {
+    this.encoders.put(type, encoder);
+    this.primitiveEncoders.remove(type);
     return this;
 }
 }

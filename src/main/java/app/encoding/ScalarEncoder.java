@@ -6,7 +6,7 @@ package app.encoding;
 public final class ScalarEncoder implements transport.ValueEncoder {
     public final int kind;
 
-    public ScalarEncoder(int i) {
-        this.kind = i;
+    public ScalarEncoder(int kind) {
+        this.kind = kind;
     }
 }

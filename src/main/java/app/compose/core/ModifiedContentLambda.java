@@ -13,7 +13,7 @@ public final class ModifiedContentLambda extends Lambda implements Function2 {
     public final GlanceModifier $modifier;
 
     /**
-     * The changed argument is not stored; invoke always passes 1 to Spacers.spacer.
+     * The changed argument is not stored; invoke always passes 1 to SpacerKt.Spacer.
      */
     public ModifiedContentLambda(GlanceModifier modifier, int changed) {
         super(2);
@@ -21,9 +21,9 @@ public final class ModifiedContentLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         SpacerKt.Spacer(this.$modifier, composer, 1, 0);
         return Unit.INSTANCE;
     }

@@ -5,13 +5,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 
-public suspend fun consumeEach() {
-    val executor = AtomicBoolean(false)
+public suspend fun sendApplyNotificationsOnGlobalWrites() {
+    val pending = AtomicBoolean(false)
     val queue = Channel<Unit>(1)
     // Global snapshot writes only queue a signal; the loop below sends the apply notifications.
-    val dispatcher = Snapshot.registerGlobalWriteObserver {
+    val observerHandle = Snapshot.registerGlobalWriteObserver {
         // The flag and capacity 1 collapse bursts of writes into one pending apply pass.
-        if (executor.compareAndSet(false, true)) {
+        if (pending.compareAndSet(false, true)) {
             queue.trySend(Unit)
         }
     }
@@ -19,10 +19,10 @@ public suspend fun consumeEach() {
     try {
         queue.consumeEach {
             // Cleared before applying so writes made during the apply queue another pass.
-            executor.set(false)
+            pending.set(false)
             Snapshot.sendApplyNotifications()
         }
     } finally {
-        dispatcher.dispose()
+        observerHandle.dispose()
     }
 }

@@ -20,47 +20,47 @@ import kotlinx.coroutines.launch
 suspend fun runComposition(
     scope: CompositionScope,
     context: Context,
-    recomposer: ViewRenderer,
+    renderer: ViewRenderer,
     applier: TextViewApplier,
-    content: ContentConfig
+    config: ContentConfig
 ) {
     val sessionContext = SessionContext(scope)
     // Never completes on its own; it lives until finally cancels it.
     val idleJob = scope.launch { awaitCancellation() }
-    val dispatcher = scope.coroutineScope
+    val parentScope = scope.coroutineScope
     val root = RootNode(50)
-    val effect = MutableStateFlow(value = false)
-    val element = RenderElement(scope, recomposer, context)
-    val job = Job()
+    val rendered = MutableStateFlow(value = false)
+    val element = RenderElement(scope, renderer, context)
+    val recomposerJob = Job()
     // The recomposer's job ends together with the parent scope's job.
-    dispatcher.coroutineContext[Job]?.invokeOnCompletion { job.cancel() }
-    val parentRecomposer = Recomposer(dispatcher.coroutineContext + job + element)
-    val composition = Composition(NodeApplier(root), parentRecomposer)
+    parentScope.coroutineContext[Job]?.invokeOnCompletion { recomposerJob.cancel() }
+    val recomposer = Recomposer(parentScope.coroutineContext + recomposerJob + element)
+    val composition = Composition(NodeApplier(root), recomposer)
     try {
         // Recomposition runs under the session context, which finally closes after the composition
         // is disposed.
         scope.launch(sessionContext) {
-            composition.setContent { recomposer.Content(context, scope) }
-            parentRecomposer.runRecomposeAndApplyChanges()
+            composition.setContent { renderer.Content(context, scope) }
+            recomposer.runRecomposeAndApplyChanges()
         }
         scope.launch {
-            parentRecomposer.currentState.collect { state ->
+            recomposer.currentState.collect { state ->
                 if (state == Recomposer.State.Idle) {
-                    recomposer.render(context, root, applier, scope)
-                    // Set only after a render in the Idle state, which is what effect.first waits
+                    renderer.render(context, root, applier, scope)
+                    // Set only after a render in the Idle state, which is what rendered.first waits
                     // for.
-                    effect.value = true
+                    rendered.value = true
                 }
             }
         }
         // Wait for the first finished render before processing.
-        effect.first { it }
-        recomposer.process(context) { applier.update(scope, sessionContext) }
+        rendered.first { it }
+        renderer.process(context) { applier.update(scope, sessionContext) }
     } finally {
         composition.dispose()
         sessionContext.close()
         idleJob.cancel()
         // Also cancelled here in case the parent scope's job is still active.
-        parentRecomposer.cancel()
+        recomposer.cancel()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun awaitClose2(producer: ProducerScope<*>, handle: () -> Unit) {
+suspend fun awaitClose(producer: ProducerScope<*>, handle: () -> Unit) {
     // Only the producer's own Job may wait here.
     if (coroutineContext[Job] != producer) {
         throw IllegalStateException("awaitClose() can only be invoked from the producer context")

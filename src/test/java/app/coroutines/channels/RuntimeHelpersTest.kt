@@ -31,29 +31,29 @@ class RuntimeHelpersTest {
     }
 
     @Test
-    fun awaitClose2RunsItsHandlerOnCloseAndOnCancel() = runBlocking {
+    fun awaitCloseRunsItsHandlerOnCloseAndOnCancel() = runBlocking {
         var handled = 0
         val closing = produce<Int> {
             launch { delay(10); channel.close() }
-            awaitClose2(this) { handled++ }
+            awaitClose(this) { handled++ }
         }
         assertTrue(closing.receiveCatching().isClosed)
-        val cancelled = produce<Int> { send(1); awaitClose2(this) { handled++ } }
+        val cancelled = produce<Int> { send(1); awaitClose(this) { handled++ } }
         assertEquals(1, cancelled.receive())
         cancelled.cancel()
         withTimeout(1000) { while (handled < 2) delay(5) }
         val other = produce<Int> { delay(10_000) }
-        assertThrows(IllegalStateException::class.java) { runBlocking { awaitClose2(other as kotlinx.coroutines.channels.ProducerScope<*>) {} } }
+        assertThrows(IllegalStateException::class.java) { runBlocking { awaitClose(other as kotlinx.coroutines.channels.ProducerScope<*>) {} } }
         other.cancel()
     }
 
     @Test
-    fun consumeEachBatchesGlobalWritesIntoOneApplyNotification() = runBlocking {
+    fun sendApplyNotificationsOnGlobalWritesBatchesGlobalWritesIntoOneApplyNotification() = runBlocking {
         val state = mutableStateOf(0)
         Snapshot.sendApplyNotifications()
         val seen = mutableListOf<Int>()
         val observer = Snapshot.registerApplyObserver { changed, _ -> if (state in changed) seen += state.value }
-        val job = launch { consumeEach() }
+        val job = launch { sendApplyNotificationsOnGlobalWrites() }
         yield()
         state.value = 1
         state.value = 2
