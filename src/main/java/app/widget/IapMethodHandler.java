@@ -31,26 +31,24 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
     /**
      * This holds the dispatcher, whose target is cast to MainActivity for each IAP client call.
      */
-    public final PlatformCallDispatcher typeKey;
+    public final PlatformCallDispatcher dispatcher;
 
     public IapMethodHandler(PlatformCallDispatcher dispatcher) {
-        typeKey = dispatcher;
+        this.dispatcher = dispatcher;
     }
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        PlatformCallDispatcher dispatcher = typeKey;
         MainActivity activity = (MainActivity) dispatcher.target;
         String method = call.method;
-        // A null method name, or a name not matched below, falls through to c().
+        // A null method name, or a name not matched below, falls through to notImplemented().
         if (method != null) {
             switch (method) {
                 case "isAvailable":
                     {
-                        MethodChannel.Result callback = result;
                         Iap.getIapClient(activity).isEnvReady()
-                                .addOnSuccessListener(new IapResultListener(callback, 5))
-                                .addOnFailureListener(new IapResultListener(callback, 6));
+                                .addOnSuccessListener(new IapResultListener(result, 5))
+                                .addOnFailureListener(new IapResultListener(result, 6));
                         return;
                     }
                 case "queryProducts":
@@ -60,45 +58,43 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
                         List consumables = consumableIds == null ? EmptyList.INSTANCE : consumableIds;
                         List nonConsumableIds = (List) call.argument("nonConsumableIds");
                         List nonConsumables = nonConsumableIds == null ? EmptyList.INSTANCE : nonConsumableIds;
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList products = new ArrayList();
                         // pending and done are shared by both product queries, so at most one
                         // reply is sent for the pair.
                         Ref.IntRef pending = new Ref.IntRef();
                         Ref.BooleanRef done = new Ref.BooleanRef();
-                        MethodChannel.Result callback = result;
                         // The two queries differ only in the id list and the final argument, 0 for
                         // consumables and 1 for non-consumables.
                         PlatformCallDispatcher.requestProductInfo(
-                            pending, dispatcher, arrayList, done, callback, consumables, 0);
+                            pending, dispatcher, products, done, result, consumables, 0);
                         PlatformCallDispatcher.requestProductInfo(
-                            pending, dispatcher, arrayList, done, callback, nonConsumables, 1);
+                            pending, dispatcher, products, done, result, nonConsumables, 1);
                         // Only a pending count of 0 after both calls replies here. Otherwise the
                         // product callbacks reply when their count drops to 0.
                         if (pending.element == 0) {
-                            callback.success(arrayList);
+                            result.success(products);
                         }
                         return;
                     }
                 case "queryOwned":
                     {
-                        Integer numA = (Integer) call.argument("productType");
+                        Integer productType = (Integer) call.argument("productType");
                         // A missing productType defaults to 0 and is sent as the price type.
-                        int iIntValue = numA != null ? numA.intValue() : 0;
+                        int priceType = productType != null ? productType.intValue() : 0;
                         OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
-                        ownedPurchasesReq.setPriceType(iIntValue);
-                        MethodChannel.Result callback = result;
+                        ownedPurchasesReq.setPriceType(priceType);
                         Iap.getIapClient(activity).obtainOwnedPurchases(ownedPurchasesReq)
-                                        .addOnSuccessListener(new IapResultListener(callback, dispatcher))
-                                        .addOnFailureListener(new IapResultListener(callback, 4));
+                                        .addOnSuccessListener(new IapResultListener(result, dispatcher))
+                                        .addOnFailureListener(new IapResultListener(result, 4));
                         return;
                     }
                 case "purchase":
                     {
-                        String str = (String) call.argument("productId");
-                        Integer numA2 = (Integer) call.argument("productType");
-                        int iIntValue2 = numA2 != null ? numA2.intValue() : 0;
+                        String productId = (String) call.argument("productId");
+                        Integer productType = (Integer) call.argument("productType");
+                        int priceType = productType != null ? productType.intValue() : 0;
                         // productId is required, while productType defaults to 0.
-                        if (str == null) {
+                        if (productId == null) {
                             result.error("BAD_ARGS", "Expected {productId}", null);
                             return;
                         }
@@ -110,8 +106,8 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
                         }
                         dispatcher.delegate = result;
                         PurchaseIntentReq purchaseIntentReq = new PurchaseIntentReq();
-                        purchaseIntentReq.setProductId(str);
-                        purchaseIntentReq.setPriceType(iIntValue2);
+                        purchaseIntentReq.setProductId(productId);
+                        purchaseIntentReq.setPriceType(priceType);
                         purchaseIntentReq.setDeveloperPayload("");
                         // Separate handler instances on the same dispatcher serve as listeners.
                         // onSuccess launches the payment page, and onFailure finishes with the
@@ -123,15 +119,14 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
                     }
                 case "consume":
                     {
-                        String str2 = (String) call.argument("purchaseToken");
+                        String purchaseToken = (String) call.argument("purchaseToken");
                         // A null or empty token answers false without calling IAP.
-                        if (str2 != null && str2.length() != 0) {
+                        if (purchaseToken != null && purchaseToken.length() != 0) {
                             ConsumeOwnedPurchaseReq consumeOwnedPurchaseReq = new ConsumeOwnedPurchaseReq();
-                            consumeOwnedPurchaseReq.setPurchaseToken(str2);
-                            MethodChannel.Result callback = result;
+                            consumeOwnedPurchaseReq.setPurchaseToken(purchaseToken);
                             Iap.getIapClient(activity).consumeOwnedPurchase(consumeOwnedPurchaseReq)
-                                            .addOnSuccessListener(new IapResultListener(callback, 7))
-                                            .addOnFailureListener(new IapResultListener(callback, 8));
+                                            .addOnSuccessListener(new IapResultListener(result, 7))
+                                            .addOnFailureListener(new IapResultListener(result, 8));
                         } else {
                             result.success(Boolean.FALSE);
                         }
@@ -145,10 +140,9 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        PurchaseIntentResult purchaseIntentResult = (PurchaseIntentResult) obj;
+    public void onSuccess(Object intentResult) {
+        PurchaseIntentResult purchaseIntentResult = (PurchaseIntentResult) intentResult;
         Status status = purchaseIntentResult != null ? purchaseIntentResult.getStatus() : null;
-        PlatformCallDispatcher dispatcher = typeKey;
         // A null result, or a status without a resolution, finishes with "no_resolution".
         if (status != null && status.hasResolution()) {
             try {
@@ -174,7 +168,7 @@ public final class IapMethodHandler implements MethodChannel.MethodCallHandler, 
         Integer statusCode = apiException != null ? Integer.valueOf(apiException.getStatusCode()) : null;
         Log.e("PenvoIap", "createPurchaseIntent failed code=" + statusCode);
 
-        String string = statusCode != null ? String.valueOf(statusCode.intValue()) : null;
-        typeKey.finishWithResult(string, null);
+        String code = statusCode != null ? String.valueOf(statusCode.intValue()) : null;
+        dispatcher.finishWithResult(code, null);
     }
 }

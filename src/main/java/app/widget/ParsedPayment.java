@@ -22,11 +22,10 @@ public final class ParsedPayment {
 
     public final JSONObject toJson() {
         try {
-            long timeMillis = time;
             // The id gets a random suffix from 0 to 999, so each call yields a new id; time 5000
             // might give "auto_5000_42". Two payments with the same time can still share an id.
             return new JSONObject()
-                    .put("id", "auto_" + timeMillis + "_" + ((int) (Math.random() * ((long)1000))))
+                    .put("id", "auto_" + this.time + "_" + ((int) (Math.random() * 1000)))
                     .put("channel", this.channel)
                     .put("amount", this.amount)
                     .put("merchant", this.merchant)

@@ -28,7 +28,7 @@ import java.util.List;
 public final class PendingRequestCallback implements OnFailureListener, OnSuccessListener, MethodChannel.MethodCallHandler {
     /**
      * The four fields serve two roles. For method calls they are ObjectRefs and launchers. For
-     * product queries they are IntRef, BooleanRef, A4.r_2 and ArrayList. Using the wrong role
+     * product queries they are IntRef, BooleanRef, MethodChannel.Result and ArrayList. Using the wrong role
      * fails on cast.
      */
     public final Serializable count;
@@ -38,7 +38,8 @@ public final class PendingRequestCallback implements OnFailureListener, OnSucces
 
     /**
      * This constructor is for the saveText/pickText role: a pending-result ref, a pending-text
-     * ref, the save launcher and the pick launcher.
+     * ref, the save launcher and the pick launcher. A product query's failure listener is also
+     * built with it, from count, done, callback and items.
      */
     public PendingRequestCallback(
         Serializable count, Serializable done, Object callback, Object items) {
@@ -56,11 +57,11 @@ public final class PendingRequestCallback implements OnFailureListener, OnSucces
         ActivityResultLauncher pickLauncher = (ActivityResultLauncher) this.items;
         String method = call.method;
         if ("saveText".equals(method)) {
-            String str = (String) call.argument("fileName");
-            String str2 = (String) call.argument("text");
+            String fileName = (String) call.argument("fileName");
+            String text = (String) call.argument("text");
             // fileName and text are both required. If either is missing, nothing pending is
             // changed.
-            if (str == null || str2 == null) {
+            if (fileName == null || text == null) {
                 result.error("BAD_ARGS", "Expected {fileName, text}", null);
                 return;
             }
@@ -73,8 +74,8 @@ public final class PendingRequestCallback implements OnFailureListener, OnSucces
             pendingResult.element = result;
             // The text stays in the shared ref until the save result arrives. pickText clears it
             // to null.
-            pendingText.element = str2;
-            saveLauncher.launch(str);
+            pendingText.element = text;
+            saveLauncher.launch(fileName);
             return;
         }
         boolean isPick = "pickText".equals(method);
@@ -92,12 +93,12 @@ public final class PendingRequestCallback implements OnFailureListener, OnSucces
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ArrayList arrayList = (ArrayList) this.items;
+    public void onSuccess(Object productResult) {
+        ArrayList products = (ArrayList) this.items;
         Ref.IntRef counter = (Ref.IntRef) this.count;
         Ref.BooleanRef replied = (Ref.BooleanRef) this.done;
         MethodChannel.Result channelResult = (MethodChannel.Result) this.callback;
-        List<ProductInfo> productInfoList = ((ProductInfoResult) obj).getProductInfoList();
+        List<ProductInfo> productInfoList = ((ProductInfoResult) productResult).getProductInfoList();
         if (productInfoList != null) {
             for (ProductInfo productInfo : productInfoList) {
                 Pair pair = new Pair("id", productInfo.getProductId());
@@ -108,7 +109,7 @@ public final class PendingRequestCallback implements OnFailureListener, OnSucces
                 Pair pair6 = new Pair("currency", productInfo.getCurrency());
                 // Each product becomes a map with keys id, name, description, price, microPrice
                 // and currency.
-                arrayList.add(MapsKt.mapOf(pair, pair2, pair3, pair4, pair5, pair6));
+                products.add(MapsKt.mapOf(pair, pair2, pair3, pair4, pair5, pair6));
             }
         }
         // The count drops once per finished query. The replied flag keeps a count at or below zero
@@ -116,7 +117,7 @@ public final class PendingRequestCallback implements OnFailureListener, OnSucces
         counter.element--;
         if (counter.element <= 0 && !replied.element) {
             replied.element = true;
-            channelResult.success(arrayList);
+            channelResult.success(products);
         }
     }
 
@@ -125,13 +126,13 @@ public final class PendingRequestCallback implements OnFailureListener, OnSucces
         Ref.IntRef counter = (Ref.IntRef) this.count;
         Ref.BooleanRef replied = (Ref.BooleanRef) this.done;
         MethodChannel.Result channelResult = (MethodChannel.Result) this.callback;
-        ArrayList arrayList = (ArrayList) this.items;
+        ArrayList products = (ArrayList) this.items;
         // A failed query adds nothing but still counts, so the reply carries whatever the other
         // query collected.
         counter.element--;
         if (counter.element <= 0 && !replied.element) {
             replied.element = true;
-            channelResult.success(arrayList);
+            channelResult.success(products);
         }
     }
 
