@@ -9,29 +9,30 @@ import kotlin.jvm.functions.Function2;
 
 public final class IconBadgeContent implements Function2 {
     public final Context $context;
-    public final int $count;
-    public final String $label;
+    public final int $iconRes;
+    public final String $mode;
     public final theme.ThemeColors $state;
     public final float $size;
 
-    public IconBadgeContent(Context context, int i, String str, theme.ThemeColors themeColors, float f) {
+    public IconBadgeContent(Context context, int iconRes, String mode, theme.ThemeColors themeColors, float size) {
         this.$context = context;
-        this.$count = i;
-        this.$label = str;
+        this.$iconRes = iconRes;
+        this.$mode = mode;
         this.$state = themeColors;
-        this.$size = f;
+        this.$size = size;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changed = ((Integer) obj2).intValue();
-        // Content is emitted only when composer.G returns true for the low bit of changed and for
-        // whether its two low bits differ from 2. Otherwise composer.J runs.
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int changed = ((Integer) changedObj).intValue();
+        // Content is emitted only when composer.shouldExecute returns true for the low bit of
+        // changed and for whether its two low bits differ from 2. Otherwise composer.skipToGroupEnd
+        // runs.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            float f = this.$size;
+            float size = this.$size;
             // The inner size is half the outer, e.g. 40 gives 20.
-            WidgetUiKt.iconButton(this.$context, this.$count, this.$label, this.$state, f, f * 0.5f, 0, composer, 0, 64);
+            WidgetUiKt.iconButton(this.$context, this.$iconRes, this.$mode, this.$state, size, size * 0.5f, 0, composer, 0, 64);
         } else {
             composer.skipToGroupEnd();
         }

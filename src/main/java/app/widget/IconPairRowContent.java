@@ -20,17 +20,17 @@ import androidx.glance.GlanceModifier;
  */
 public final class IconPairRowContent implements Function3 {
     public final Context context;
+    public final float buttonSize;
     public final float iconSize;
-    public final float spacing;
     public final ThemeColors styles;
 
-    public IconPairRowContent(Context context, ThemeColors styles, float iconSize, float spacing) {
+    public IconPairRowContent(Context context, ThemeColors styles, float buttonSize, float iconSize) {
         this.context = context;
         this.styles = styles;
+        this.buttonSize = buttonSize;
+        // iconSize lands in iconButton's icon-size argument, where InputRowContent passes 18.
+        // ExpenseSummaryContent sets it to 0.52 of buttonSize.
         this.iconSize = iconSize;
-        // spacing lands in iconButton's icon-size argument, where InputRowContent passes 18.
-        // ExpenseSummaryContent sets it to 0.52 of iconSize.
-        this.spacing = spacing;
     }
 
     @Override // app.lang.function.Callback
@@ -40,8 +40,8 @@ public final class IconPairRowContent implements Function3 {
         RowScope rowScope = (RowScope) scope;
         Intrinsics.checkNotNullParameter(rowScope, "$this$Row");
         GlanceModifier weightModifier = rowScope.defaultWeight(GlanceModifier.Companion);
-        BoxKt.Box(weightModifier, Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(-1925768950, true, new SwitchableContent(this.context, this.styles, this.iconSize, this.spacing, 0), composer, 54), composer, 384, 0);
-        BoxKt.Box(rowScope.defaultWeight(GlanceModifier.Companion), Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(1647629377, true, new SwitchableContent(this.context, this.styles, this.iconSize, this.spacing, 1), composer, 54), composer, 384, 0);
+        BoxKt.Box(weightModifier, Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(-1925768950, true, new SwitchableContent(this.context, this.styles, this.buttonSize, this.iconSize, 0), composer, 54), composer, 384, 0);
+        BoxKt.Box(rowScope.defaultWeight(GlanceModifier.Companion), Alignment.Companion.getCenter(), (Function2) ComposableLambdaKt.rememberComposableLambda(1647629377, true, new SwitchableContent(this.context, this.styles, this.buttonSize, this.iconSize, 1), composer, 54), composer, 384, 0);
         return Unit.INSTANCE;
     }
 }

@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function2;
  */
 public final class IncrementCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * This holds the MutablePreferences passed to create(), despite the field's name.
+     * This holds the MutablePreferences passed to create().
      */
-    public Object observerLifecycle;
+    public Object preferences;
 
-    public IncrementCounterAction(int i, Continuation continuation) {
-        super(i, continuation);
+    public IncrementCounterAction(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MutablePreferences preferences = (MutablePreferences) obj;
+    public final Object invoke(Object preferencesObj, Object continuation) {
+        MutablePreferences preferences = (MutablePreferences) preferencesObj;
         IncrementCounterAction incrementCounterAction =
-            (IncrementCounterAction) create(preferences, (Continuation) obj2);
+            (IncrementCounterAction) create(preferences, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so invokeSuspend's return value is dropped and Unit is
         // returned.
@@ -35,21 +35,21 @@ public final class IncrementCounterAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         IncrementCounterAction incrementCounterAction = new IncrementCounterAction(2, continuation);
-        incrementCounterAction.observerLifecycle = obj;
+        incrementCounterAction.preferences = value;
         return incrementCounterAction;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        MutablePreferences preferences = (MutablePreferences) this.observerLifecycle;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
+        ResultKt.throwOnFailure(result);
         Preferences.Key key = WidgetUiKt.counterKey;
-        Integer num = (Integer) preferences.get(key);
+        Integer count = (Integer) preferences.get(key);
         // A missing key counts as 0, so the first run stores 1. Integer.MAX_VALUE wraps to
         // Integer.MIN_VALUE.
-        preferences.set(key, Integer.valueOf((num != null ? num.intValue() : 0) + 1));
+        preferences.set(key, Integer.valueOf((count != null ? count.intValue() : 0) + 1));
         return Unit.INSTANCE;
     }
 }

@@ -14,18 +14,18 @@ import android.content.Context;
 import com.tordaria.penvo.R;
 
 public final class InputRowContent implements Function3 {
-    public final long $amount;
+    public final long $size;
     public final Context $context;
     public final EyeSpecDefaults category;
     public final String label;
     public final ThemeColors styles;
 
-    public InputRowContent(Context context, ThemeColors styles, EyeSpecDefaults category, String label, long amount) {
+    public InputRowContent(Context context, ThemeColors styles, EyeSpecDefaults category, String label, long size) {
         this.$context = context;
         this.styles = styles;
         this.category = category;
         this.label = label;
-        this.$amount = amount;
+        this.$size = size;
     }
 
     @Override // app.lang.function.Callback
@@ -33,17 +33,16 @@ public final class InputRowContent implements Function3 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         Intrinsics.checkNotNullParameter((RowScope) scope, "$this$Row");
-        // Both buttons are 34 with an 18 icon inside, and both show category.iconRes.
-        float size = 34;
+        // Both buttons are 34 with an 18 icon inside, and both use category.icon as background.
+        float buttonSize = 34;
         float iconSize = 18;
-        EyeSpecDefaults eyeSpecDefaults = category;
-        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_mic, "mic", this.styles, size, iconSize, eyeSpecDefaults.icon, composer, 221568, 0);
+        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_mic, "mic", this.styles, buttonSize, iconSize, this.category.icon, composer, 221568, 0);
         SpacerKt.Spacer(SizeModifiersKt.width(GlanceModifier.Companion, 10), composer, 0, 0);
-        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_photo, "photo", this.styles, size, iconSize, eyeSpecDefaults.icon, composer, 221568, 0);
+        WidgetUiKt.iconButton(this.$context, R.drawable.ic_dialog_photo, "photo", this.styles, buttonSize, iconSize, this.category.icon, composer, 221568, 0);
         SpacerKt.Spacer(SizeModifiersKt.width(GlanceModifier.Companion, 12), composer, 0, 0);
-        // The label of up to 4 lines gets the width less 150, the category padding and top. For
-        // example, width 300, padding 8 and top 12 leave 130.
-        WidgetUiKt.labelText(this.label, this.styles, 4, eyeSpecDefaults.enabled, true, (DensityUtils.width(this.$amount) - 150) - eyeSpecDefaults.x1 - eyeSpecDefaults.x2, composer, 24576, 0);
+        // The label (text align 4) gets the width less 150 and the category's x1 and x2 insets. For
+        // example, width 300 with insets 8 and 12 leaves 130.
+        WidgetUiKt.labelText(this.label, this.styles, 4, this.category.enabled, true, (DensityUtils.width(this.$size) - 150) - this.category.x1 - this.category.x2, composer, 24576, 0);
         return Unit.INSTANCE;
     }
 }

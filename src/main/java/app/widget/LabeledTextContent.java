@@ -7,34 +7,34 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class LabeledTextContent implements Function2 {
-    public final int $changed$field;
+    public final int $default;
     public final float $maxWidth;
-    public final int $padding;
+    public final int $changed;
     public final String $text;
-    public final boolean dp;
-    public final boolean maxLines;
-    public final int $maxLines;
+    public final boolean serif;
+    public final boolean singleLine;
+    public final int $textAlign;
     public final ThemeColors styles;
 
-    public LabeledTextContent(String text, ThemeColors styles, int lineCount, boolean dp, boolean maxLines, float maxWidth, int padding, int changedField) {
+    public LabeledTextContent(String text, ThemeColors styles, int textAlign, boolean serif, boolean singleLine, float maxWidth, int changed, int defaults) {
         this.$text = text;
         this.styles = styles;
-        this.$maxLines = lineCount;
-        this.dp = dp;
-        this.maxLines = maxLines;
+        this.$textAlign = textAlign;
+        this.serif = serif;
+        this.singleLine = singleLine;
         this.$maxWidth = maxWidth;
-        this.$padding = padding;
-        this.$changed$field = changedField;
+        this.$changed = changed;
+        this.$default = defaults;
     }
 
     @Override // app.lang.function.Content
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        // $maxLines carries the line count. The booleans dp and maxLines fill labelText's fourth
-        // and fifth arguments. $padding, with its low bit set, goes through b_2.i ahead of
-        // $changed$field.
-        WidgetUiKt.labelText(this.$text, this.styles, this.$maxLines, this.dp, this.maxLines, this.$maxWidth, composer, RecomposeScopeImplKt.updateChangedFlags(this.$padding | 1), this.$changed$field);
+        // $textAlign carries the text alignment. The booleans serif and singleLine fill labelText's
+        // fourth and fifth arguments. $changed, with its low bit set, goes through
+        // updateChangedFlags ahead of $default.
+        WidgetUiKt.labelText(this.$text, this.styles, this.$textAlign, this.serif, this.singleLine, this.$maxWidth, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
         return Unit.INSTANCE;
     }
 }

@@ -11,24 +11,24 @@ import android.graphics.Canvas;
 public final class MaskDrawFunction implements Function3 {
     public final Context context;
     public final int iconRes;
-    public final String key;
-    public final boolean animated;
+    public final String seed;
+    public final boolean rotate;
 
-    public MaskDrawFunction(Context context, String key, boolean animated, int iconRes) {
+    public MaskDrawFunction(Context context, String seed, boolean rotate, int iconRes) {
         this.context = context;
         this.iconRes = iconRes;
-        this.key = key;
-        this.animated = animated;
+        this.seed = seed;
+        this.rotate = rotate;
     }
 
     @Override
-    public final Object invoke(Object canvas, Object w, Object h) {
-        Canvas canvasObj = (Canvas) canvas;
-        float w1 = (Float) w;
-        float h1 = (Float) h;
-        // Alpha 34 of 255 keeps the pattern faint, about 13% opaque. Because the key seeds the
-        // layout, the same key redraws identical positions.
-        ShapeDrawing.drawScribbleIcon(canvasObj, context, w1, h1, iconRes, key, animated, 34);
+    public final Object invoke(Object canvasObj, Object widthObj, Object heightObj) {
+        Canvas canvas = (Canvas) canvasObj;
+        float width = (Float) widthObj;
+        float height = (Float) heightObj;
+        // Alpha 34 of 255 keeps the pattern faint, about 13% opaque. Because the seed fixes the
+        // layout, the same seed redraws identical positions.
+        ShapeDrawing.drawScribbleIcon(canvas, context, width, height, iconRes, seed, rotate, 34);
         return kotlin.Unit.INSTANCE;
     }
 }
