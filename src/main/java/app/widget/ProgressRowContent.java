@@ -12,27 +12,27 @@ public final class ProgressRowContent implements Function2 {
     public final Context $context;
     public final theme.ThemeColors $state;
     public final String $label;
-    public final boolean $highlighted;
-    public final long $animated;
+    public final boolean $isWide;
+    public final long $size;
 
     /**
      * The final int argument is not stored.
      */
-    public ProgressRowContent(Context context, theme.ThemeColors themeColors, String str, boolean z, long j, int i) {
+    public ProgressRowContent(Context context, theme.ThemeColors themeColors, String label, boolean isWide, long size, int unused) {
         this.$context = context;
         this.$state = themeColors;
-        this.$label = str;
-        this.$highlighted = z;
-        this.$animated = j;
+        this.$label = label;
+        this.$isWide = isWide;
+        this.$size = size;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        // Forwards the captured values unchanged to inputBar.
-        WidgetUiKt.drawThemedBackground(this.$context, this.$state, this.$label, this.$highlighted, this.$animated, composer, changed);
+        // Forwards the captured values unchanged to drawThemedBackground.
+        WidgetUiKt.drawThemedBackground(this.$context, this.$state, this.$label, this.$isWide, this.$size, composer, changed);
         return Unit.INSTANCE;
     }
 }
