@@ -2,8 +2,6 @@ package app.widget;
 
 import android.content.Context;
 
-import java.util.List;
-
 import androidx.compose.runtime.Composer;
 import androidx.glance.layout.Alignment;
 import kotlin.Unit;
@@ -21,90 +19,88 @@ import theme.ThemeColors;
 
 public final class ResultContent implements Function2 {
     public final boolean wide;
-    public final float width;
-    public final Context context;
-    public final long timestamp;
     public final float height;
-    public final ThemeColors item;
-    public final String mode;
+    public final Context context;
+    public final long size;
+    public final float width;
+    public final ThemeColors colors;
+    public final String text;
 
-    public ResultContent(boolean z, float f, Context context, long j, float f2, ThemeColors themeColors, String str) {
-        this.wide = z;
-        this.width = f;
+    public ResultContent(boolean wide, float height, Context context, long size, float width, ThemeColors colors, String text) {
+        this.wide = wide;
+        this.height = height;
         this.context = context;
-        this.timestamp = j;
-        this.height = f2;
-        this.item = themeColors;
-        this.mode = str;
+        this.size = size;
+        this.width = width;
+        this.colors = colors;
+        this.text = text;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = (Integer) obj2;
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int changed = (Integer) changedObj;
         // When the low two flag bits equal 2, the else branch runs instead of the body.
-        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             GlanceModifier modifier = GlanceModifier.Companion;
-            boolean z = this.wide;
-            float f = this.width;
+            float height = this.height;
             Context context = this.context;
-            long j = this.timestamp;
-            ThemeColors item = this.item;
-            String mode = this.mode;
-            Object key1 = Composer.Companion.getEmpty();
-            if (z) {
+            long size = this.size;
+            ThemeColors colors = this.colors;
+            String text = this.text;
+            Object empty = Composer.Companion.getEmpty();
+            if (this.wide) {
                 composer.startReplaceGroup(-1888479904);
-                // The width loses 8, then is scaled by 1.1538: width 60 gives 52 and about 60.0.
-                float f2 = f - 8.0f;
-                float f3 = f2 * 1.1538f;
-                boolean z2 = composer.changed(f3) | composer.changed(f2);
-                Object value = composer.rememberedValue();
+                // The height loses 8, then is scaled by 1.1538: height 60 gives 52 and about 60.0.
+                float shapeHeight = height - 8.0f;
+                float shapeWidth = shapeHeight * 1.1538f;
+                boolean shapeChanged = composer.changed(shapeWidth) | composer.changed(shapeHeight);
+                Object shadowPainter = composer.rememberedValue();
                 // The painter is rebuilt only when either size changed or nothing is cached yet.
-                if (z2 || value == key1) {
-                    value = new GradientShadowPainter(f3, f2);
-                    composer.updateRememberedValue(value);
+                if (shapeChanged || shadowPainter == empty) {
+                    shadowPainter = new GradientShadowPainter(shapeWidth, shapeHeight);
+                    composer.updateRememberedValue(shadowPainter);
                 }
-                WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, j, (Function3) value), null, composer, 48);
-                RowKt.Row(PaddingKt.padding(SizeModifiersKt.fillMaxSize(modifier), 10.0f + f3, 0.0f, 16, 0.0f), 0, 1, (Function3) ComposableLambdaKt.rememberComposableLambda(1642197131, true, new ToolbarRowContent(context, item, mode, j, f3), composer, 54), composer, 0, 0);
+                WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) shadowPainter), null, composer, 48);
+                RowKt.Row(PaddingKt.padding(SizeModifiersKt.fillMaxSize(modifier), 10.0f + shapeWidth, 0.0f, 16, 0.0f), 0, 1, (Function3) ComposableLambdaKt.rememberComposableLambda(1642197131, true, new ToolbarRowContent(context, colors, text, size, shapeWidth), composer, 54), composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1907090506);
                 composer.endReplaceGroup();
-                float height = this.height;
-                // Capped at height-4 and at the wide path's value. With height 100 and width 60:
-                // min is about 60.0, f4 is 52, f6 is about 20 and f7 is 4, which centres the
-                // shape.
-                float min = Math.min(height - 4.0f, (f - 8.0f) * 1.1538f);
-                float f4 = min / 1.1538f;
-                float f5 = 2;
-                float f6 = (height - min) / f5;
-                float f7 = (f - f4) / f5;
-                boolean z3 = composer.changed(f6) | composer.changed(f7) | composer.changed(min) | composer.changed(f4);
-                Object cached = composer.rememberedValue();
-                if (z3 || cached == key1) {
-                    cached = new RoundedMaskPainter(f6, f7, min, f4);
-                    composer.updateRememberedValue(cached);
+                float width = this.width;
+                // Capped at width-4 and at the wide path's value. With width 100 and height 60:
+                // shapeWidth is about 60.0, shapeHeight is 52, left is about 20 and top is 4, which
+                // centres the shape.
+                float shapeWidth = Math.min(width - 4.0f, (height - 8.0f) * 1.1538f);
+                float shapeHeight = shapeWidth / 1.1538f;
+                float left = (width - shapeWidth) / 2;
+                float top = (height - shapeHeight) / 2;
+                boolean shapeChanged = composer.changed(left) | composer.changed(top) | composer.changed(shapeWidth) | composer.changed(shapeHeight);
+                Object maskPainter = composer.rememberedValue();
+                if (shapeChanged || maskPainter == empty) {
+                    maskPainter = new RoundedMaskPainter(left, top, shapeWidth, shapeHeight);
+                    composer.updateRememberedValue(maskPainter);
                 }
-                WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, j, (Function3) cached), null, composer, 48);
-                // The badge is 21% of min, but never above 44.
-                float min2 = Math.min(44.0f, 0.21f * min);
-                float f8 = 0.53f * f4 + f7;
+                WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) maskPainter), null, composer, 48);
+                // The badge is 21% of shapeWidth, but never above 44.
+                float badgeSize = Math.min(44.0f, 0.21f * shapeWidth);
+                float badgeY = 0.53f * shapeHeight + top;
                 composer.startReplaceGroup(631867660);
                 // Two badges: mic at 30% across raised by 2, photo at 59% across.
-                for (EyeSpec eyeSpec : (List<EyeSpec>) CollectionsKt.listOf(new EyeSpec[]{new EyeSpec(0.3f, -2.0f, "mic", 2131230890), new EyeSpec(0.59f, 0.0f, "photo", 2131230889)})) {
+                for (EyeSpec eyeSpec : CollectionsKt.listOf(new EyeSpec[]{new EyeSpec(0.3f, -2.0f, "mic", 2131230890), new EyeSpec(0.59f, 0.0f, "photo", 2131230889)})) {
                     float offsetX = eyeSpec.offsetX;
                     float offsetY = eyeSpec.offsetY;
                     String iconMode = eyeSpec.mode;
                     int icon = eyeSpec.icon;
                     GlanceModifier fill = SizeModifiersKt.fillMaxSize(modifier);
-                    float half = min2 / f5;
+                    float half = badgeSize / 2;
                     // Subtracting half the badge size centres each badge on its anchor point.
-                    BoxKt.Box(PaddingKt.padding(fill, offsetX * min + f6 - half, offsetY + f8 - half, 0.0f, 0.0f), null, (Function2) ComposableLambdaKt.rememberComposableLambda(1502294588, true, new IconBadgeContent(context, icon, iconMode, item, min2), composer, 54), composer, 384, 2);
+                    BoxKt.Box(PaddingKt.padding(fill, offsetX * shapeWidth + left - half, offsetY + badgeY - half, 0.0f, 0.0f), null, (Function2) ComposableLambdaKt.rememberComposableLambda(1502294588, true, new IconBadgeContent(context, icon, iconMode, colors, badgeSize), composer, 54), composer, 384, 2);
                 }
                 composer.endReplaceGroup();
-                GlanceModifier d2 = PaddingKt.padding(SizeModifiersKt.fillMaxSize(modifier), 0.045f * min + f6, 0.06f * f4 + (min2 / f5 + f8), height - f6 - 0.845f * min, 0.0f);
-                ComposableLambda result = ComposableLambdaKt.rememberComposableLambda(-723589526, true, new SwitchableContent(mode, item, f4, min, 2), composer, 54);
-                BoxKt.Box(d2, Alignment.Companion.getTopStart(), (Function2) result, composer, 384, 0);
+                GlanceModifier textPadding = PaddingKt.padding(SizeModifiersKt.fillMaxSize(modifier), 0.045f * shapeWidth + left, 0.06f * shapeHeight + (badgeSize / 2 + badgeY), width - left - 0.845f * shapeWidth, 0.0f);
+                ComposableLambda textContent = ComposableLambdaKt.rememberComposableLambda(-723589526, true, new SwitchableContent(text, colors, shapeHeight, shapeWidth, 2), composer, 54);
+                BoxKt.Box(textPadding, Alignment.Companion.getTopStart(), (Function2) textContent, composer, 384, 0);
             }
         } else {
             composer.skipToGroupEnd();

@@ -7,7 +7,7 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
-/** Kind 8: once the review flow request completes, launches the flow it returned. */
+/** Once the review flow request completes, launches the flow it returned. */
 public final class ReviewFlowLauncher implements OnCompleteListener {
     public final int kind;
     public final ReviewManager manager;

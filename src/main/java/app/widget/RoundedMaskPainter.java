@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RoundedMaskPainter implements Function3 {
     public final float $left;
     public final float $top;
-    public final float $right;
-    public final float $bottom;
+    public final float $width;
+    public final float $height;
 
-    public RoundedMaskPainter(float left, float top, float right, float bottom) {
+    public RoundedMaskPainter(float left, float top, float width, float height) {
         this.$left = left;
         this.$top = top;
-        this.$right = right;
-        this.$bottom = bottom;
+        this.$width = width;
+        this.$height = height;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Canvas canvas = (Canvas) obj;
-        ((Float) obj2).getClass();
-        ((Float) obj3).getClass();
+    public final Object invoke(Object canvasObj, Object widthObj, Object heightObj) {
+        Canvas canvas = (Canvas) canvasObj;
+        ((Float) widthObj).getClass();
+        ((Float) heightObj).getClass();
         Intrinsics.checkNotNullParameter(canvas, "$this$mask");
-        ShapeDrawing.drawBubble(canvas, this.$left, this.$top, this.$right, this.$bottom);
+        ShapeDrawing.drawBubble(canvas, this.$left, this.$top, this.$width, this.$height);
         return Unit.INSTANCE;
     }
 }
