@@ -17,45 +17,40 @@ import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Log
-import android.view.ActionMode
 import android.view.Menu
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.appcompat.app.AppCompatDelegateImpl as u_2
+import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.compose.runtime.I_2
 import androidx.compose.runtime.k0_2
-import androidx.fragment.app.FragmentManager as T_2
-import androidx.fragment.app.Fragment as y_2
-import androidx.recyclerview.widget.ViewBoundsCheck.BoundFlags as N_2
-import androidx.recyclerview.widget.ViewBoundsCheck.Callback as O_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ViewBoundsCheck
 import androidx.work.impl.WorkDatabase_Impl
-import androidx.camera.core.SurfaceOutput as SurfaceOutputEntry
+import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.processing.DualSurfaceProcessorNode
-import androidx.camera.core.processing.SurfaceProcessorInternal as DualSurfaceProcessorProxy
-import androidx.camera.core.processing.SurfaceProcessorInternal as SurfaceProcessorProxy
 import androidx.camera.core.processing.SurfaceProcessorNode
-import androidx.camera.core.processing.util.OutConfig as OutputConfig
+import androidx.camera.core.processing.util.OutConfig
 
 import arraymaps.MultiValueStore
 import arraymaps.ObjectList
-import androidx.collection.SimpleArrayMap as SimpleMap
 
 import backends.Destinations
 
 import changes.ChangeCollector
 
-import io.flutter.plugin.common.EventChannel as ChannelBridge
-import app.platform.PlatformRenderer as PlatformViewRequestHandler
-import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
-import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewBufferResized as ResizeCallback
-import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewResizeRequest as ResizeRequest
-import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest as ViewCreationRequest
-import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewTouch as ViewTouch
+import io.flutter.plugin.common.EventChannel
+import app.platform.PlatformRenderer
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewBufferResized
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewResizeRequest
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewTouch
 
 
 import com.android.billingclient.api.z_2
-import com.google.android.datatransport.runtime.backends.BackendFactory as CctBackendFactory
+import com.google.android.datatransport.runtime.backends.BackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.internal.play_billing.A1_2
 import com.google.android.gms.internal.play_billing.C1_2
@@ -99,18 +94,16 @@ import helpers.TargetNames
 
 import inject.InstanceProvider
 
-import androidx.appcompat.view.menu.MenuWrapperICS as FrameworkMenuAdapter
-import androidx.core.internal.view.SupportMenu as MenuModel
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.core.internal.view.SupportMenu
 
-import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
-import io.flutter.plugin.common.MethodChannel.Result as CallResult
-import io.flutter.plugin.common.EventChannel.EventSink as ChannelEventSink
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.EventChannel.EventSink
-import io.flutter.plugin.common.BinaryMessenger as Messenger
-import io.flutter.plugin.common.MethodCall as MethodInvocation
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.EventChannel.StreamHandler
 
-import androidx.appcompat.view.ActionMode as SupportActionMode
+import androidx.appcompat.view.ActionMode
 
 import androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper
 
@@ -121,16 +114,14 @@ import permissionhandler.PermissionManager
 
 import permissions.PermissionResultCallback
 
-import inject.InstanceProvider as ValueProvider
+import app.widget.PendingRequestCallback
 
-import app.widget.PendingRequestCallback as ProductInfoListener
-
-import kotlin.jvm.internal.Ref.IntRef as IntCounter
-import kotlin.jvm.internal.Ref.BooleanRef as ObjectHolder
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.BooleanRef
 
 import share.ShareResultManager
 
-import io.flutter.embedding.engine.systemchannels.ScribeChannel as InputConnectionHost
+import io.flutter.embedding.engine.systemchannels.ScribeChannel
 import shared.ListObserver
 
 import sqlite.DatabaseConfig
@@ -146,12 +137,10 @@ import transport.ValueEncoder
 
 import com.google.android.datatransport.runtime.TransportRuntime
 
-import kotlin.Pair as KeyValue
-
 import util.BillingTransport
 import util.ContextHolder
 
-import androidx.core.view.ViewCompat as ViewSupport
+import androidx.core.view.ViewCompat
 
 import workdb.EntityWriter
 import workdb.WorkRecord
@@ -166,8 +155,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * the types its kind stores, so a method called on an instance built for another kind fails with
  * ClassCastException.
  */
-class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollector, CallHandler,
-    io.flutter.plugin.platform.g_2, PlatformViewRequestHandler, InstanceProvider {
+class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollector, MethodCallHandler,
+    io.flutter.plugin.platform.g_2, PlatformRenderer, InstanceProvider {
 
     @JvmField
     val kind: Int
@@ -246,11 +235,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         delegate = manager
     }
 
-    constructor(binaryMessenger: Messenger) {
+    constructor(binaryMessenger: BinaryMessenger) {
         kind = 29
         // The instance registers itself as the channel's stream handler. onListen and onCancel
         // then set and clear the sink held in target.
-        val channel = ChannelBridge(binaryMessenger, "dev.steenbakker.mobile_scanner/scanner/event")
+        val channel = EventChannel(binaryMessenger, "dev.steenbakker.mobile_scanner/scanner/event")
         delegate = channel
         channel.setStreamHandler(this)
     }
@@ -292,13 +281,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         delegate = manager
     }
 
-    constructor(fragmentManager: T_2?) {
+    constructor(fragmentManager: FragmentManager?) {
         kind = 9
         target = fragmentManager
         delegate = CopyOnWriteArrayList<Any?>()
     }
 
-    constructor(view: View?, inputMethodManager: InputMethodManager?, host: InputConnectionHost) {
+    constructor(view: View?, inputMethodManager: InputMethodManager?, host: ScribeChannel) {
         kind = 23
         // Fields are assigned after this call, and this instance is handed to host only once both
         // are set.
@@ -317,10 +306,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         target = activity
     }
 
-    constructor(callback: O_2?) {
+    constructor(callback: ViewBoundsCheck.Callback?) {
         kind = 10
         target = callback
-        val boundFlags = N_2()
+        val boundFlags = ViewBoundsCheck.BoundFlags()
         boundFlags.a = 0
         delegate = boundFlags
     }
@@ -349,9 +338,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentPreCreated(fragment: y_2, onlyRecursive: Boolean) {
+    fun onFragmentPreCreated(fragment: Fragment, onlyRecursive: Boolean) {
         // Parent callbacks always run first, and they always get true whatever onlyRecursive is.
-        val activityCallbacks = (target as T_2).y
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentPreCreated(fragment, true)
         }
@@ -369,8 +358,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentCreated(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentCreated(fragment: Fragment, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentCreated(fragment, true)
         }
@@ -386,8 +375,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentViewCreated(fragment: y_2, v: View, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentViewCreated(fragment: Fragment, v: View, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentViewCreated(fragment, v, true)
         }
@@ -403,8 +392,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentActivityCreated(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentActivityCreated(fragment: Fragment, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentActivityCreated(fragment, true)
         }
@@ -427,8 +416,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         inwardSearchDirection: Int,
         outwardSearchDirection: Int
     ): View? {
-        val favourite = delegate as N_2
-        val layoutManager = target as O_2
+        val favourite = delegate as ViewBoundsCheck.BoundFlags
+        val layoutManager = target as ViewBoundsCheck.Callback
         val start: Int = layoutManager.r()
         val end: Int = layoutManager.j()
         // The walk steps one position at a time toward direction, which is never examined itself.
@@ -470,7 +459,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     // Backend class names are read once from the discovery service's meta-data and cached.
-    fun createBackendFactory(name: String?): CctBackendFactory? {
+    fun createBackendFactory(name: String?): BackendFactory? {
         // The name-to-class map is built on the first call and cached in delegate. A null delegate
         // means "not loaded yet". When metadata cannot be read, an empty map is cached, so the
         // package manager is not asked again.
@@ -543,12 +532,12 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             return null
         }
         try {
-            // The class must extend CctBackendFactory and have a no-argument constructor. The
+            // The class must extend BackendFactory and have a no-argument constructor. The
             // reflection failures caught below are logged and give null, the same as an unknown
             // name.
             return Class.forName(className)
                 .asSubclass(
-                    CctBackendFactory::class.java
+                    BackendFactory::class.java
                 )
                 .getDeclaredConstructor()
                 .newInstance()
@@ -644,10 +633,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onDestroyActionMode(mode: SupportActionMode?) {
+    fun onDestroyActionMode(mode: ActionMode?) {
         val wrapper = target as CallbackWrapper
-        (wrapper.callback as ActionMode.Callback).onDestroyActionMode(wrapper.wrapActionMode(mode))
-        val appCompatDelegate = delegate as u_2
+        wrapper.callback.onDestroyActionMode(wrapper.wrapActionMode(mode))
+        val appCompatDelegate = delegate as AppCompatDelegateImpl
         // The callback has already been told of the destroy, so it sees the mode before any of the
         // state below is cleared.
         if (appCompatDelegate.o != null) {
@@ -660,7 +649,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             if (previousAnimator != null) {
                 previousAnimator.cancel()
             }
-            val fadeOut = ViewSupport.animate(appCompatDelegate.n)
+            val fadeOut = ViewCompat.animate(appCompatDelegate.n)
             fadeOut.alpha(0.0f)
             appCompatDelegate.q = fadeOut
             fadeOut.setListener(androidx.appcompat.app.l_2(2, this))
@@ -669,24 +658,24 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         // sees it.
         appCompatDelegate.m = null
         val subDecor = appCompatDelegate.y
-        val viewProperties = ViewSupport.viewRegistry
+        val viewProperties = ViewCompat.viewRegistry
         subDecor.requestApplyInsets()
         appCompatDelegate.y()
     }
 
-    fun onPrepareActionMode(mode: SupportActionMode?, menu: Menu?): Boolean {
-        val subDecor = (delegate as u_2).y
-        val viewProperties = ViewSupport.viewRegistry
+    fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+        val subDecor = (delegate as AppCompatDelegateImpl).y
+        val viewProperties = ViewCompat.viewRegistry
         subDecor.requestApplyInsets()
         val wrapper = target as CallbackWrapper
-        val callback = wrapper.callback as ActionMode.Callback
+        val callback = wrapper.callback
         val frameworkMode = wrapper.wrapActionMode(mode)
-        val menus = wrapper.menus as SimpleMap
+        val menus = wrapper.menus
         // Framework menu adapters are cached per menu, so repeated prepares reuse one adapter
         // instead of wrapping the menu again.
         var frameworkMenu = menus.get(menu) as Menu?
         if (frameworkMenu == null) {
-            frameworkMenu = FrameworkMenuAdapter(wrapper.context as Context, menu as MenuModel)
+            frameworkMenu = MenuWrapperICS(wrapper.context, menu as SupportMenu)
             menus.put(menu, frameworkMenu)
         }
         return callback.onPrepareActionMode(frameworkMode, frameworkMenu)
@@ -702,14 +691,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     fun finishWithResult(errorCode: String?, response: Map<*, *>?) {
         // delegate is cleared before success() runs. A second or re-entrant call then finds null
         // and returns, so the reply is sent at most once.
-        val pendingResult = (delegate as ReplyResult?) ?: return
+        val pendingResult = (delegate as MethodChannel.Result?) ?: return
         delegate = null
         // A null response becomes {"error": errorCode}, with "unknown" when errorCode is null too.
         // Example: (null, null) sends {"error": "unknown"}.
         var payload = response
         if (payload == null) {
             val error = errorCode ?: "unknown"
-            payload = mapOf(KeyValue("error", error))
+            payload = mapOf(Pair("error", error))
         }
         pendingResult.success(payload)
     }
@@ -726,11 +715,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         val removed = (delegate as MultiValueStore).removeEntry(group)
         if (removed != null) {
             if (removed !is ObjectList) {
-                return (target as MultiValueStore).removeValueIf(removed) { (it as KeyValue<*, *>).second == group }
+                return (target as MultiValueStore).removeValueIf(removed) { (it as Pair<*, *>).second == group }
             }
             val values = removed.content
             for (index in 0 until removed.size) {
-                (target as MultiValueStore).removeValueIf(values[index]) { (it as KeyValue<*, *>).second == group }
+                (target as MultiValueStore).removeValueIf(values[index]) { (it as Pair<*, *>).second == group }
             }
         }
     }
@@ -927,7 +916,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun readFrameCount(request: ViewCreationRequest?): Long {
+    override fun readFrameCount(request: PlatformViewCreationRequest?): Long {
         return (target as io.flutter.plugin.platform.i).z.readFrameCount(request)
     }
 
@@ -988,7 +977,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
      */
     override fun get(): Any {
         val context = (target as ContextHolder).context as Context
-        val config = (delegate as ValueProvider).get()
+        val config = (delegate as InstanceProvider).get()
         return DatabaseConnection(context, config as DatabaseConfig)
     }
 
@@ -1031,12 +1020,12 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         )
     }
 
-    override fun createView(request: ViewCreationRequest?) {
+    override fun createView(request: PlatformViewCreationRequest?) {
         (target as io.flutter.plugin.platform.i).z.createView(request)
     }
 
-    fun onFragmentStarted(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentStarted(fragment: Fragment, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentStarted(fragment, true)
         }
@@ -1052,7 +1041,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun bindTexture(request: ResizeRequest, callback: ResizeCallback?) {
+    override fun bindTexture(request: PlatformViewResizeRequest, callback: PlatformViewBufferResized?) {
         (delegate as io.flutter.plugin.platform.h_2).e(request.viewId)
         (target as io.flutter.plugin.platform.i).z.bindTexture(request, callback)
     }
@@ -1062,8 +1051,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         (target as io.flutter.plugin.platform.i).z.setQuality(p0)
     }
 
-    fun onFragmentPreAttached(fragment: y_2, onlyRecursive: Boolean) {
-        val fragmentManager = target as T_2
+    fun onFragmentPreAttached(fragment: Fragment, onlyRecursive: Boolean) {
+        val fragmentManager = target as FragmentManager
         val hostContext = fragmentManager.w.b
         val activityCallbacks = fragmentManager.y
         if (activityCallbacks != null) {
@@ -1099,16 +1088,16 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         // Both branches keep the latest sink in target, and it replaces any earlier one.
         when (kind) {
             17 -> {
-                target = events as ChannelEventSink?
+                target = events
             }
 
             else -> {
-                target = events as ChannelEventSink?
+                target = events
             }
         }
     }
 
-    override fun onMethodCall(call: MethodInvocation, result: CallResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             20 -> {
                 val context = target as Context?
@@ -1123,7 +1112,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
                         if (context == null) {
                             Log.d("permissions_handler", "Context cannot be null.")
-                            (result as ReplyResult).error(
+                            result.error(
                                 "PermissionHandler.ServiceManager",
                                 "Android context cannot be null.",
                                 null
@@ -1156,19 +1145,19 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                         e.printStackTrace()
                                     }
                                 }
-                                (result as ReplyResult).success(serviceStatusValue)
+                                result.success(serviceStatusValue)
                             }
 
                             // Group 16 always reports 1.
                             16 -> {
-                                (result as ReplyResult).success(1)
+                                result.success(1)
                             }
 
                             21 -> {
                                 val manager =
                                     context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
                                 val adapter = manager.adapter
-                                (result as ReplyResult).success(if (adapter.isEnabled) 1 else 0)
+                                result.success(if (adapter.isEnabled) 1 else 0)
                             }
 
                             // Group 8 reports 2 when the device has no telephony feature, no phone
@@ -1178,12 +1167,12 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 val packageManager = context.packageManager
 
                                 if (!packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
-                                    (result as ReplyResult).success(2)
+                                    result.success(2)
                                 } else {
                                     val telephonyManager =
                                         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                                     if (telephonyManager == null || telephonyManager.phoneType == TelephonyManager.PHONE_TYPE_NONE) {
-                                        (result as ReplyResult).success(2)
+                                        result.success(2)
                                     } else {
                                         // The tel: URI is only used to find handlers.
                                         // queryIntentActivities starts nothing and dials nothing.
@@ -1201,19 +1190,19 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                         }
 
                                         if (handleCallIntent.isEmpty()) {
-                                            (result as ReplyResult).success(2)
+                                            result.success(2)
                                         } else {
                                             if (telephonyManager.simState != TelephonyManager.SIM_STATE_READY) {
-                                                (result as ReplyResult).success(0)
+                                                result.success(0)
                                             } else {
-                                                (result as ReplyResult).success(1)
+                                                result.success(1)
                                             }
                                         }
                                     }
                                 }
                             }
 
-                            else -> (result as ReplyResult).success(2)
+                            else -> result.success(2)
                         }
                     }
 
@@ -1224,7 +1213,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         val activity = callback.activity
                         if (activity == null) {
                             Log.d("permissions_handler", "Unable to detect current Activity.")
-                            (result as ReplyResult).error(
+                            result.error(
                                 "PermissionHandler.PermissionManager",
                                 "Unable to detect current Android Activity.",
                                 null
@@ -1242,7 +1231,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 "permissions_handler",
                                 "No android specific permissions needed for: $permissionNumber"
                             )
-                            (result as ReplyResult).success(false)
+                            result.success(false)
                             return
                         }
                         if (manifestPermissions.isEmpty()) {
@@ -1250,7 +1239,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 "permissions_handler",
                                 "No permissions found in manifest for: $permissionNumber no need to show request rationale"
                             )
-                            (result as ReplyResult).success(false)
+                            result.success(false)
                             return
                         }
                         val shouldShowRequestPermissionRationale =
@@ -1258,19 +1247,19 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 callback.activity,
                                 manifestPermissions[0] as String
                             )
-                        (result as ReplyResult).success(shouldShowRequestPermissionRationale)
+                        result.success(shouldShowRequestPermissionRationale)
                     }
 
                     "checkPermissionStatus" -> {
                         val permissionStatus =
                             callback.determinePermissionStatus(Integer.parseInt(callArgs!!.toString()))
-                        (result as ReplyResult).success(permissionStatus)
+                        result.success(permissionStatus)
                     }
 
                     "openAppSettings" -> {
                         if (context == null) {
                             Log.d("permissions_handler", "Context cannot be null.")
-                            (result as ReplyResult).error(
+                            result.error(
                                 "PermissionHandler.AppSettingsManager",
                                 "Android context cannot be null.",
                                 null
@@ -1291,21 +1280,20 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                             context.startActivity(intent)
-                            (result as ReplyResult).success(true)
+                            result.success(true)
                         } catch (e: Exception) {
-                            (result as ReplyResult).success(false)
+                            result.success(false)
                         }
                     }
 
                     "requestPermissions" -> {
                         val permissionNumbers = callArgs as List<*>
-                        val reply = result as ReplyResult
-                        val successCallback = PermissionResultCallback(reply, 2)
+                        val successCallback = PermissionResultCallback(result, 2)
                         // Only one permission request may be outstanding. A positive
                         // pendingRequestCount means an earlier system request has not reported
                         // back, so this call fails with an error and that request stays in place.
                         if (callback.pendingRequestCount > 0) {
-                            reply.error(
+                            result.error(
                                 "PermissionHandler.PermissionManager",
                                 "A request for permissions is already running, please wait for it to finish before doing another request (note that you can request multiple permissions at the same time).",
                                 null
@@ -1314,7 +1302,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         }
                         if (callback.activity == null) {
                             Log.d("permissions_handler", "Unable to detect current Activity.")
-                            reply.error(
+                            result.error(
                                 "PermissionHandler.PermissionManager",
                                 "Unable to detect current Android Activity.",
                                 null
@@ -1423,7 +1411,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         }
                     }
 
-                    else -> (result as ReplyResult).notImplemented()
+                    else -> result.notImplemented()
                 }
             }
 
@@ -1442,7 +1430,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                 if (ready.compareAndSet(true, false)) {
                     SharePlusPendingIntent.a = ""
                     ready.set(false)
-                    manager.pendingResult = result as ReplyResult
+                    manager.pendingResult = result
                 } else {
                     // A share that is still pending is completed with the unavailable marker
                     // before it is replaced, so no earlier caller is left waiting without an
@@ -1453,13 +1441,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                     }
                     SharePlusPendingIntent.a = ""
                     ready.set(false)
-                    manager.pendingResult = result as ReplyResult
+                    manager.pendingResult = result
                 }
                 try {
                     if (call.method == "share") {
                         (target as PluginBridge).share(arguments)
                     } else {
-                        (result as ReplyResult).notImplemented()
+                        result.notImplemented()
                     }
                 } catch (e: Throwable) {
                     // If a share throws, the flag is restored and the pending result is dropped,
@@ -1468,7 +1456,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                     manager.ready.set(true)
                     manager.pendingResult = null
                     val message = e.message
-                    (result as ReplyResult).error("Share failed", message, e)
+                    result.error("Share failed", message, e)
                 }
             }
         }
@@ -1479,13 +1467,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             // Kind 0 passes the surface to the single processor. Every other kind passes it to the
             // dual processor.
             0 -> {
-                val output = result as SurfaceOutputEntry
-                ((delegate as SurfaceProcessorNode).processor as SurfaceProcessorProxy).onOutputSurface(output)
+                val output = result as SurfaceOutput
+                (delegate as SurfaceProcessorNode).processor.onOutputSurface(output)
             }
 
             else -> {
-                val output = result as SurfaceOutputEntry
-                ((delegate as DualSurfaceProcessorNode).processor as DualSurfaceProcessorProxy).onOutputSurface(output)
+                val output = result as SurfaceOutput
+                (delegate as DualSurfaceProcessorNode).processor.onOutputSurface(output)
             }
         }
     }
@@ -1493,7 +1481,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     override fun onFailure(e: Throwable?) {
         when (kind) {
             0 -> {
-                val targets = (target as OutputConfig).targets
+                val targets = (target as OutConfig).targets
                 // A cancellation for target value 2 is logged at debug level only. Every other
                 // failure is logged as an error with the target described.
                 if (targets == 2 && e is CancellationException) {
@@ -1508,7 +1496,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             }
 
             else -> {
-                val targets = (target as OutputConfig).targets
+                val targets = (target as OutConfig).targets
                 if (targets == 2 && e is CancellationException) {
                     CameraLog.debug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
                 } else {
@@ -1522,8 +1510,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentResumed(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentResumed(fragment: Fragment, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentResumed(fragment, true)
         }
@@ -1539,8 +1527,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentPaused(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentPaused(fragment: Fragment, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentPaused(fragment, true)
         }
@@ -1556,8 +1544,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentStopped(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentStopped(fragment: Fragment, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentStopped(fragment, true)
         }
@@ -1573,8 +1561,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentViewDestroyed(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentViewDestroyed(fragment: Fragment, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentViewDestroyed(fragment, true)
         }
@@ -1595,13 +1583,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         (target as io.flutter.plugin.platform.i).z.drawFrame(p0)
     }
 
-    override fun setListener(p0: ViewTouch) {
+    override fun setListener(p0: PlatformViewTouch) {
         (delegate as io.flutter.plugin.platform.h_2).e(p0.viewId)
         (target as io.flutter.plugin.platform.i).z.setListener(p0)
     }
 
-    fun onFragmentAttached(fragment: y_2, onlyRecursive: Boolean) {
-        val fragmentManager = target as T_2
+    fun onFragmentAttached(fragment: Fragment, onlyRecursive: Boolean) {
+        val fragmentManager = target as FragmentManager
         val hostContext = fragmentManager.w.b
         val activityCallbacks = fragmentManager.y
         if (activityCallbacks != null) {
@@ -1619,8 +1607,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentDestroyed(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentDestroyed(fragment: Fragment, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentDestroyed(fragment, true)
         }
@@ -1636,8 +1624,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentDetached(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentDetached(fragment: Fragment, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentDetached(fragment, true)
         }
@@ -1653,8 +1641,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentSaveInstanceState(fragment: y_2, outState: Bundle?, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
+    fun onFragmentSaveInstanceState(fragment: Fragment, outState: Bundle?, onlyRecursive: Boolean) {
+        val activityCallbacks = (target as FragmentManager).y
         if (activityCallbacks != null) {
             activityCallbacks.p().o.onFragmentSaveInstanceState(fragment, outState, true)
         }
@@ -1681,19 +1669,19 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                 try {
                     val data = InAppPurchaseData(purchaseJson)
                     val productId = data.getProductId()
-                    val productIdPair = KeyValue("productId", productId)
+                    val productIdPair = Pair("productId", productId)
                     val purchaseToken = data.getPurchaseToken()
-                    val purchaseTokenPair = KeyValue("purchaseToken", purchaseToken)
+                    val purchaseTokenPair = Pair("purchaseToken", purchaseToken)
                     val orderId = data.getOrderID()
                     val orderIdValue = orderId ?: ""
-                    val orderIdPair = KeyValue("orderId", orderIdValue)
+                    val orderIdPair = Pair("orderId", orderIdValue)
                     val purchaseTime = data.getPurchaseTime()
-                    val purchaseTimePair = KeyValue("purchaseTime", purchaseTime)
+                    val purchaseTimePair = Pair("purchaseTime", purchaseTime)
                     val purchaseState = data.getPurchaseState()
-                    val purchaseStatePair = KeyValue("purchaseState", purchaseState)
-                    val rawPair = KeyValue("raw", purchaseJson)
+                    val purchaseStatePair = Pair("purchaseState", purchaseState)
+                    val rawPair = Pair("raw", purchaseJson)
                     val signatureValue = signature ?: ""
-                    val signaturePair = KeyValue("signature", signatureValue)
+                    val signaturePair = Pair("signature", signatureValue)
                     val signAlgorithmValue = signAlgorithm ?: ""
                     return mapOf(
                         productIdPair,
@@ -1703,7 +1691,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         purchaseStatePair,
                         rawPair,
                         signaturePair,
-                        KeyValue("signAlgorithm", signAlgorithmValue)
+                        Pair("signAlgorithm", signAlgorithmValue)
                     )
                 } catch (e: Exception) {
                     return null
@@ -1717,11 +1705,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
          */
         @JvmStatic
         fun requestProductInfo(
-            requestCounter: IntCounter,
+            requestCounter: IntRef,
             dispatcher: PlatformCallDispatcher,
             products: ArrayList<*>?,
-            completionHolder: ObjectHolder?,
-            result: ReplyResult?,
+            completionHolder: BooleanRef?,
+            result: MethodChannel.Result?,
             productIds: List<String>,
             priceType: Int
         ) {
@@ -1736,8 +1724,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             request.setPriceType(priceType)
             request.setProductIds(productIds)
             Iap.getIapClient(dispatcher.target as MainActivity).obtainProductInfo(request)
-                .addOnSuccessListener(ProductInfoListener(products, dispatcher, requestCounter, completionHolder, result) as OnSuccessListener<ProductInfoResult>)
-                .addOnFailureListener(ProductInfoListener(requestCounter, completionHolder, result, products))
+                .addOnSuccessListener(PendingRequestCallback(products, dispatcher, requestCounter, completionHolder, result) as OnSuccessListener<ProductInfoResult>)
+                .addOnFailureListener(PendingRequestCallback(requestCounter, completionHolder, result, products))
         }
     }
 }
