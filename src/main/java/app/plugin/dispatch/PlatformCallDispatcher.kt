@@ -47,6 +47,10 @@ import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformV
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewResizeRequest
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewTouch
+import io.flutter.plugin.platform.PlatformViewsAccessibilityDelegate
+import io.flutter.plugin.platform.PlatformViewsController
+import io.flutter.plugin.platform.PlatformViewsController2
+import io.flutter.view.AccessibilityBridge
 
 
 import com.android.billingclient.api.z_2
@@ -156,7 +160,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * ClassCastException.
  */
 class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollector, MethodCallHandler,
-    io.flutter.plugin.platform.g_2, PlatformRenderer, InstanceProvider {
+    PlatformViewsAccessibilityDelegate, PlatformRenderer, InstanceProvider {
 
     @JvmField
     val kind: Int
@@ -874,9 +878,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     /**
      * The same bridge is given to both target and delegate.
      */
-    override fun a(bridge: io.flutter.view.k_2?) {
-        (target as io.flutter.plugin.platform.i).h.a = bridge
-        (delegate as io.flutter.plugin.platform.h_2).f.a = bridge
+    override fun a(bridge: AccessibilityBridge?) {
+        (target as PlatformViewsController).h.a = bridge
+        (delegate as PlatformViewsController2).f.a = bridge
     }
 
     fun logPurchaseUpdate(details: F1_2?) {
@@ -896,8 +900,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
      * delegate is told the view id before target acts, and the answer comes from target alone.
      */
     override fun b(viewId: Int): Boolean {
-        (delegate as io.flutter.plugin.platform.h_2).e(viewId)
-        return (target as io.flutter.plugin.platform.i).b(viewId)
+        (delegate as PlatformViewsController2).e(viewId)
+        return (target as PlatformViewsController).b(viewId)
     }
 
     fun logBillingResult(result: G1?) {
@@ -917,7 +921,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun readFrameCount(request: PlatformViewCreationRequest?): Long {
-        return (target as io.flutter.plugin.platform.i).z.readFrameCount(request)
+        return (target as PlatformViewsController).z.readFrameCount(request)
     }
 
     fun logEventInternal(eventDetails: j1_2?, responseDetails: t1_2?) {
@@ -938,7 +942,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun setVisible(visible: Boolean) {
-        ((target as io.flutter.plugin.platform.i).z.b as io.flutter.plugin.platform.i).q = visible
+        (target as PlatformViewsController).z.b.q = visible
     }
 
     fun logPurchaseInternal(eventDetails: l1_2?, responseDetails: t1_2?) {
@@ -957,18 +961,18 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun setOrientation(orientation: Int) {
-        (delegate as io.flutter.plugin.platform.h_2).e(orientation)
-        (target as io.flutter.plugin.platform.i).e(orientation)
+        (delegate as PlatformViewsController2).e(orientation)
+        (target as PlatformViewsController).e(orientation)
     }
 
     override fun setOffset(p0: Int, p1: Double, p2: Double) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0)
-        (target as io.flutter.plugin.platform.i).z.setOffset(p0, p1, p2)
+        (delegate as PlatformViewsController2).e(p0)
+        (target as PlatformViewsController).z.setOffset(p0, p1, p2)
     }
 
     override fun setSize(p0: Int, p1: Int) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0)
-        (target as io.flutter.plugin.platform.i).z.setSize(p0, p1)
+        (delegate as PlatformViewsController2).e(p0)
+        (target as PlatformViewsController).z.setSize(p0, p1)
     }
 
     /**
@@ -1002,8 +1006,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun i() {
-        (target as io.flutter.plugin.platform.i).i()
-        (delegate as io.flutter.plugin.platform.h_2).i()
+        (target as PlatformViewsController).i()
+        (delegate as PlatformViewsController2).i()
     }
 
     fun buildLocationInfo(): FieldInfo {
@@ -1021,7 +1025,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun createView(request: PlatformViewCreationRequest?) {
-        (target as io.flutter.plugin.platform.i).z.createView(request)
+        (target as PlatformViewsController).z.createView(request)
     }
 
     fun onFragmentStarted(fragment: Fragment, onlyRecursive: Boolean) {
@@ -1042,13 +1046,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun bindTexture(request: PlatformViewResizeRequest, callback: PlatformViewBufferResized?) {
-        (delegate as io.flutter.plugin.platform.h_2).e(request.viewId)
-        (target as io.flutter.plugin.platform.i).z.bindTexture(request, callback)
+        (delegate as PlatformViewsController2).e(request.viewId)
+        (target as PlatformViewsController).z.bindTexture(request, callback)
     }
 
     override fun setQuality(p0: Int) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0)
-        (target as io.flutter.plugin.platform.i).z.setQuality(p0)
+        (delegate as PlatformViewsController2).e(p0)
+        (target as PlatformViewsController).z.setQuality(p0)
     }
 
     fun onFragmentPreAttached(fragment: Fragment, onlyRecursive: Boolean) {
@@ -1579,13 +1583,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun drawFrame(p0: Int) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0)
-        (target as io.flutter.plugin.platform.i).z.drawFrame(p0)
+        (delegate as PlatformViewsController2).e(p0)
+        (target as PlatformViewsController).z.drawFrame(p0)
     }
 
     override fun setListener(p0: PlatformViewTouch) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0.viewId)
-        (target as io.flutter.plugin.platform.i).z.setListener(p0)
+        (delegate as PlatformViewsController2).e(p0.viewId)
+        (target as PlatformViewsController).z.setListener(p0)
     }
 
     fun onFragmentAttached(fragment: Fragment, onlyRecursive: Boolean) {
