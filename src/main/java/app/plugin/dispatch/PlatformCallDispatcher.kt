@@ -344,9 +344,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     fun onFragmentPreCreated(fragment: Fragment, onlyRecursive: Boolean) {
         // Parent callbacks always run first, and they always get true whatever onlyRecursive is.
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentPreCreated(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentPreCreated(fragment, true)
         }
         // CopyOnWriteArrayList iterators walk a snapshot, so listeners added or removed during
         // dispatch do not change this pass.
@@ -363,9 +363,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentCreated(fragment: Fragment, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentCreated(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentCreated(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -379,10 +379,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentViewCreated(fragment: Fragment, v: View, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentViewCreated(fragment, v, true)
+    fun onFragmentViewCreated(fragment: Fragment, view: View, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentViewCreated(fragment, view, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -397,9 +397,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentActivityCreated(fragment: Fragment, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentActivityCreated(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentActivityCreated(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -415,51 +415,51 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     // Returns the first child matching the preferred flags, else the last one matching the acceptable flags.
     fun findViewInRange(
-        startPanel: Int,
-        direction: Int,
-        inwardSearchDirection: Int,
-        outwardSearchDirection: Int
+        fromIndex: Int,
+        toIndex: Int,
+        preferredFlags: Int,
+        acceptableFlags: Int
     ): View? {
-        val favourite = delegate as ViewBoundsCheck.BoundFlags
+        val boundFlags = delegate as ViewBoundsCheck.BoundFlags
         val layoutManager = target as ViewBoundsCheck.Callback
         val start: Int = layoutManager.r()
         val end: Int = layoutManager.j()
-        // The walk steps one position at a time toward direction, which is never examined itself.
+        // The walk steps one position at a time toward toIndex, which is never examined itself.
         // Example: 2 to 5 checks 2, 3, 4; 5 to 2 checks 5, 4, 3. Equal values check nothing and
         // return null.
-        val next: Int = (if (direction > startPanel) 1
+        val step: Int = (if (toIndex > fromIndex) 1
         else -1)
-        var outwardFavorite: View? = null
-        var position = startPanel
+        var acceptableMatch: View? = null
+        var position = fromIndex
         // The reused bounds object gets the container range and this child's edges before each
         // test, so the result depends only on the current child.
-        while (position != direction) {
+        while (position != toIndex) {
             val child = layoutManager.q(position)
             val childStart: Int = layoutManager.l(child)
             val childEnd: Int = layoutManager.t(child)
-            favourite.b = start
-            favourite.c = end
-            favourite.d = childStart
-            favourite.e = childEnd
+            boundFlags.b = start
+            boundFlags.c = end
+            boundFlags.d = childStart
+            boundFlags.e = childEnd
             // A flag value of 0 turns that test off. With both at 0 every child is skipped and
             // null is returned.
-            if (inwardSearchDirection != 0) {
-                favourite.a = inwardSearchDirection
-                if (favourite.a()) {
+            if (preferredFlags != 0) {
+                boundFlags.a = preferredFlags
+                if (boundFlags.a()) {
                     return child
                 }
             }
-            // Later matches overwrite earlier ones, so the outward result is the match farthest
+            // Later matches overwrite earlier ones, so the acceptable result is the match farthest
             // along the walk.
-            if (outwardSearchDirection != 0) {
-                favourite.a = outwardSearchDirection
-                if (favourite.a()) {
-                    outwardFavorite = child
+            if (acceptableFlags != 0) {
+                boundFlags.a = acceptableFlags
+                if (boundFlags.a()) {
+                    acceptableMatch = child
                 }
             }
-            position += next
+            position += step
         }
-        return outwardFavorite
+        return acceptableMatch
     }
 
     // Backend class names are read once from the discovery service's meta-data and cached.
@@ -965,14 +965,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         (target as PlatformViewsController).e(orientation)
     }
 
-    override fun setOffset(p0: Int, p1: Double, p2: Double) {
-        (delegate as PlatformViewsController2).e(p0)
-        (target as PlatformViewsController).z.setOffset(p0, p1, p2)
+    override fun setOffset(viewId: Int, top: Double, left: Double) {
+        (delegate as PlatformViewsController2).e(viewId)
+        (target as PlatformViewsController).z.setOffset(viewId, top, left)
     }
 
-    override fun setSize(p0: Int, p1: Int) {
-        (delegate as PlatformViewsController2).e(p0)
-        (target as PlatformViewsController).z.setSize(p0, p1)
+    override fun setSize(viewId: Int, direction: Int) {
+        (delegate as PlatformViewsController2).e(viewId)
+        (target as PlatformViewsController).z.setSize(viewId, direction)
     }
 
     /**
@@ -986,22 +986,22 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun getCombinedList(group: Int?): List<*>? {
-        val firstList = (target as ChangeCollector).getCombinedList(null)
-        val secondComp = delegate as k0_2
-        val secondCompMark: Int = secondComp.v
+        val targetList = (target as ChangeCollector).getCombinedList(null)
+        val derived = delegate as k0_2
+        val mark: Int = derived.v
         // A negative mark returns only target's list. Otherwise the derived entries come first,
         // then target's list. target is always asked with a null group.
-        if (secondCompMark < 0) {
-            return firstList
+        if (mark < 0) {
+            return targetList
         }
         return (
             DerivedStateSupport.applyDerived(
-                secondComp,
+                derived,
                 group,
-                secondCompMark,
-                secondComp.B(secondComp.b, secondCompMark)
+                mark,
+                derived.B(derived.b, mark)
             ) as Collection<*>).plus(
-            firstList as Iterable<*>
+            targetList as Iterable<*>
         )
     }
 
@@ -1029,9 +1029,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentStarted(fragment: Fragment, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentStarted(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentStarted(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1050,17 +1050,17 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         (target as PlatformViewsController).z.bindTexture(request, callback)
     }
 
-    override fun setQuality(p0: Int) {
-        (delegate as PlatformViewsController2).e(p0)
-        (target as PlatformViewsController).z.setQuality(p0)
+    override fun setQuality(viewId: Int) {
+        (delegate as PlatformViewsController2).e(viewId)
+        (target as PlatformViewsController).z.setQuality(viewId)
     }
 
     fun onFragmentPreAttached(fragment: Fragment, onlyRecursive: Boolean) {
         val fragmentManager = target as FragmentManager
         val hostContext = fragmentManager.w.b
-        val activityCallbacks = fragmentManager.y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentPreAttached(fragment, true)
+        val parent = fragmentManager.y
+        if (parent != null) {
+            parent.p().o.onFragmentPreAttached(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1515,9 +1515,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentResumed(fragment: Fragment, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentResumed(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentResumed(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1532,9 +1532,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentPaused(fragment: Fragment, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentPaused(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentPaused(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1549,9 +1549,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentStopped(fragment: Fragment, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentStopped(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentStopped(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1566,9 +1566,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentViewDestroyed(fragment: Fragment, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentViewDestroyed(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentViewDestroyed(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1582,22 +1582,22 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun drawFrame(p0: Int) {
-        (delegate as PlatformViewsController2).e(p0)
-        (target as PlatformViewsController).z.drawFrame(p0)
+    override fun drawFrame(viewId: Int) {
+        (delegate as PlatformViewsController2).e(viewId)
+        (target as PlatformViewsController).z.drawFrame(viewId)
     }
 
-    override fun setListener(p0: PlatformViewTouch) {
-        (delegate as PlatformViewsController2).e(p0.viewId)
-        (target as PlatformViewsController).z.setListener(p0)
+    override fun setListener(touch: PlatformViewTouch) {
+        (delegate as PlatformViewsController2).e(touch.viewId)
+        (target as PlatformViewsController).z.setListener(touch)
     }
 
     fun onFragmentAttached(fragment: Fragment, onlyRecursive: Boolean) {
         val fragmentManager = target as FragmentManager
         val hostContext = fragmentManager.w.b
-        val activityCallbacks = fragmentManager.y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentAttached(fragment, true)
+        val parent = fragmentManager.y
+        if (parent != null) {
+            parent.p().o.onFragmentAttached(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1612,9 +1612,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentDestroyed(fragment: Fragment, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentDestroyed(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentDestroyed(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1629,9 +1629,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentDetached(fragment: Fragment, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentDetached(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentDetached(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1646,9 +1646,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentSaveInstanceState(fragment: Fragment, outState: Bundle?, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as FragmentManager).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentSaveInstanceState(fragment, outState, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentSaveInstanceState(fragment, outState, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
