@@ -1105,7 +1105,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         when (kind) {
             20 -> {
                 val context = target as Context?
-                val callback = delegate as PermissionManager
+                val permissionManager = delegate as PermissionManager
                 val callArgs = call.arguments
 
                 when (call.method) {
@@ -1184,7 +1184,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                             Intent.ACTION_CALL,
                                             Uri.parse("tel:123123")
                                         )
-                                        val handleCallIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                        val callHandlers = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                             packageManager.queryIntentActivities(
                                                 callIntent,
                                                 ResolveFlags.defaultFlags()
@@ -1193,7 +1193,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                             packageManager.queryIntentActivities(callIntent, 0)
                                         }
 
-                                        if (handleCallIntent.isEmpty()) {
+                                        if (callHandlers.isEmpty()) {
                                             result.success(2)
                                         } else {
                                             if (telephonyManager.simState != TelephonyManager.SIM_STATE_READY) {
@@ -1214,7 +1214,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         // Needs a current activity. Only the first manifest name of the group is
                         // checked.
                         val permissionNumber = Integer.parseInt(callArgs!!.toString())
-                        val activity = callback.activity
+                        val activity = permissionManager.activity
                         if (activity == null) {
                             Log.d("permissions_handler", "Unable to detect current Activity.")
                             result.error(
@@ -1248,7 +1248,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         }
                         val shouldShowRequestPermissionRationale =
                             ActivityPermissions.shouldShowRationale(
-                                callback.activity,
+                                permissionManager.activity,
                                 manifestPermissions[0] as String
                             )
                         result.success(shouldShowRequestPermissionRationale)
@@ -1256,7 +1256,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
                     "checkPermissionStatus" -> {
                         val permissionStatus =
-                            callback.determinePermissionStatus(Integer.parseInt(callArgs!!.toString()))
+                            permissionManager.determinePermissionStatus(Integer.parseInt(callArgs!!.toString()))
                         result.success(permissionStatus)
                     }
 
@@ -1296,7 +1296,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         // Only one permission request may be outstanding. A positive
                         // pendingRequestCount means an earlier system request has not reported
                         // back, so this call fails with an error and that request stays in place.
-                        if (callback.pendingRequestCount > 0) {
+                        if (permissionManager.pendingRequestCount > 0) {
                             result.error(
                                 "PermissionHandler.PermissionManager",
                                 "A request for permissions is already running, please wait for it to finish before doing another request (note that you can request multiple permissions at the same time).",
@@ -1304,7 +1304,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                             )
                             return
                         }
-                        if (callback.activity == null) {
+                        if (permissionManager.activity == null) {
                             Log.d("permissions_handler", "Unable to detect current Activity.")
                             result.error(
                                 "PermissionHandler.PermissionManager",
@@ -1315,22 +1315,22 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         }
                         // Request state is reset only after both guards pass, so a rejected call
                         // leaves the running request's callback, results and counter untouched.
-                        callback.successCallback = successCallback
-                        callback.requestResults = HashMap()
-                        callback.pendingRequestCount = 0
+                        permissionManager.successCallback = successCallback
+                        permissionManager.requestResults = HashMap()
+                        permissionManager.pendingRequestCount = 0
                         val permissionsToRequest = ArrayList<Any?>()
                         for (element in permissionNumbers) {
                             val permission = element as Int
                             // A group that already reports status 1 is never sent to the system.
                             // It is recorded as 1, and only if the group has no entry yet, so the
                             // first result for a group wins when the list holds duplicates.
-                            if (callback.determinePermissionStatus(permission) == 1) {
-                                if (!callback.requestResults.containsKey(permission)) {
-                                    callback.requestResults.put(permission, 1)
+                            if (permissionManager.determinePermissionStatus(permission) == 1) {
+                                if (!permissionManager.requestResults.containsKey(permission)) {
+                                    permissionManager.requestResults.put(permission, 1)
                                 }
                                 continue
                             }
-                            val names = ManifestPermissions.forGroup(callback.activity, permission)
+                            val names = ManifestPermissions.forGroup(permissionManager.activity, permission)
                             if (names != null && !names.isEmpty()) {
                                 val sdkInt = Build.VERSION.SDK_INT
                                 // These groups are granted through a settings screen, not the
@@ -1339,27 +1339,27 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 // On older levels those groups fall through to the ordinary path
                                 // below.
                                 if (permission == 16) {
-                                    callback.launchSpecialPermission(209, "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
+                                    permissionManager.launchSpecialPermission(209, "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
                                     continue
                                 }
                                 if (sdkInt >= 30 && permission == 22) {
-                                    callback.launchSpecialPermission(210, "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
+                                    permissionManager.launchSpecialPermission(210, "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
                                     continue
                                 }
                                 if (permission == 23) {
-                                    callback.launchSpecialPermission(211, "android.settings.action.MANAGE_OVERLAY_PERMISSION")
+                                    permissionManager.launchSpecialPermission(211, "android.settings.action.MANAGE_OVERLAY_PERMISSION")
                                     continue
                                 }
                                 if (sdkInt >= 26 && permission == 24) {
-                                    callback.launchSpecialPermission(212, "android.settings.MANAGE_UNKNOWN_APP_SOURCES")
+                                    permissionManager.launchSpecialPermission(212, "android.settings.MANAGE_UNKNOWN_APP_SOURCES")
                                     continue
                                 }
                                 if (permission == 27) {
-                                    callback.launchSpecialPermission(213, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS")
+                                    permissionManager.launchSpecialPermission(213, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS")
                                     continue
                                 }
                                 if (sdkInt >= 31 && permission == 34) {
-                                    callback.launchSpecialPermission(214, "android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
+                                    permissionManager.launchSpecialPermission(214, "android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
                                     continue
                                 }
                                 // Ordinary groups add every manifest name they map to, and each
@@ -1368,49 +1368,49 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 // both before the count is back at zero.
                                 if (permission != 37 && permission != 0) {
                                     permissionsToRequest.addAll(names)
-                                    val pending = callback.pendingRequestCount
-                                    callback.pendingRequestCount = names.size + pending
+                                    val pending = permissionManager.pendingRequestCount
+                                    permissionManager.pendingRequestCount = names.size + pending
                                     continue
                                 }
                                 // Groups 37 and 0 take this branch. Both calendar permissions are
                                 // requested (adding 2 to the count) only when the manifest
                                 // declares them; otherwise the group is recorded as 0 and nothing
                                 // is asked.
-                                if (callback.calendarPermissionsDeclared()) {
+                                if (permissionManager.calendarPermissionsDeclared()) {
                                     permissionsToRequest.add("android.permission.WRITE_CALENDAR")
                                     permissionsToRequest.add("android.permission.READ_CALENDAR")
-                                    callback.pendingRequestCount += 2
+                                    permissionManager.pendingRequestCount += 2
                                     continue
                                 }
-                                callback.requestResults.put(permission, 0)
+                                permissionManager.requestResults.put(permission, 0)
                                 continue
                             }
                             // A group with no manifest names is answered without asking the
                             // system: 0, or 2 for group 22 below API 30. An entry already present
                             // for the group is left alone.
-                            if (!callback.requestResults.containsKey(permission)) {
-                                callback.requestResults.put(permission, 0)
+                            if (!permissionManager.requestResults.containsKey(permission)) {
+                                permissionManager.requestResults.put(permission, 0)
                                 if (permission == 22 && Build.VERSION.SDK_INT < 30) {
-                                    callback.requestResults.put(permission, 2)
+                                    permissionManager.requestResults.put(permission, 2)
                                     continue
                                 }
-                                callback.requestResults.put(permission, 0)
+                                permissionManager.requestResults.put(permission, 0)
                             }
                         }
                         // One system request with code 24 covers all ordinary names collected in
                         // the loop, so their results come back together.
                         if (permissionsToRequest.size > 0) {
                             val requestedNames = permissionsToRequest.toArray(arrayOfNulls<String>(0))
-                            ActivityPermissions.requestPermissions(callback.activity, requestedNames, 24)
+                            ActivityPermissions.requestPermissions(permissionManager.activity, requestedNames, 24)
                         }
                         // If the count is still zero here (everything was already granted,
                         // unavailable or routed elsewhere), the results are sent at once.
                         // Otherwise the reply waits for the system callback. Example: [granted
                         // group, group with two names] gives count 2 and results {granted: 1}, and
                         // no reply is sent yet.
-                        val pendingCallback = callback.successCallback
-                        if (pendingCallback != null && callback.pendingRequestCount == 0) {
-                            val results = callback.requestResults
+                        val pendingCallback = permissionManager.successCallback
+                        if (pendingCallback != null && permissionManager.pendingRequestCount == 0) {
+                            val results = permissionManager.requestResults
                             pendingCallback.result.success(results)
                         }
                     }
