@@ -1010,7 +1010,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         (delegate as PlatformViewsController2).i()
     }
 
-    fun buildLocationInfo(): FieldInfo {
+    fun buildFieldInfo(): FieldInfo {
         val properties = delegate as HashMap<*, *>?
         return FieldInfo(
             target as String?,

@@ -135,12 +135,12 @@ public class DataDispatcherTest {
     field.putAnnotation(one);
     field.putAnnotation(getClass().getDeclaredField("first").getAnnotation(Deprecated.class));
     field.putAnnotation(two);
-    FieldInfo info = field.buildLocationInfo();
+    FieldInfo info = field.buildFieldInfo();
     field.putAnnotation(one);
     assertEquals("amount", info.name);
     assertEquals(2, info.properties.size());
     assertSame(two, info.properties.get(Tag.class));
-    assertTrue(new PlatformCallDispatcher("bare", null, null).buildLocationInfo().properties.isEmpty());
+    assertTrue(new PlatformCallDispatcher("bare", null, null).buildFieldInfo().properties.isEmpty());
   }
 
   @Test
