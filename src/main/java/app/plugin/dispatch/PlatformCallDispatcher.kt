@@ -1368,8 +1368,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 // both before the count is back at zero.
                                 if (permission != 37 && permission != 0) {
                                     permissionsToRequest.addAll(names)
-                                    val pending = permissionManager.pendingRequestCount
-                                    permissionManager.pendingRequestCount = names.size + pending
+                                    permissionManager.pendingRequestCount = names.size + permissionManager.pendingRequestCount
                                     continue
                                 }
                                 // Groups 37 and 0 take this branch. Both calendar permissions are
@@ -1410,8 +1409,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         // no reply is sent yet.
                         val pendingCallback = permissionManager.successCallback
                         if (pendingCallback != null && permissionManager.pendingRequestCount == 0) {
-                            val results = permissionManager.requestResults
-                            pendingCallback.result.success(results)
+                            pendingCallback.result.success(permissionManager.requestResults)
                         }
                     }
 
@@ -1459,8 +1457,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                     // carrying the exception.
                     manager.ready.set(true)
                     manager.pendingResult = null
-                    val message = e.message
-                    result.error("Share failed", message, e)
+                    result.error("Share failed", e.message, e)
                 }
             }
         }
