@@ -17,45 +17,44 @@ import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Log
-import android.view.ActionMode
 import android.view.Menu
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.appcompat.app.AppCompatDelegateImpl as u_2
+import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.compose.runtime.I_2
 import androidx.compose.runtime.k0_2
-import androidx.fragment.app.FragmentManager as T_2
-import androidx.fragment.app.Fragment as y_2
-import androidx.recyclerview.widget.ViewBoundsCheck.BoundFlags as N_2
-import androidx.recyclerview.widget.ViewBoundsCheck.Callback as O_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ViewBoundsCheck
 import androidx.work.impl.WorkDatabase_Impl
-import androidx.camera.core.SurfaceOutput as SurfaceOutputEntry
+import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.processing.DualSurfaceProcessorNode
-import androidx.camera.core.processing.SurfaceProcessorInternal as DualSurfaceProcessorProxy
-import androidx.camera.core.processing.SurfaceProcessorInternal as SurfaceProcessorProxy
 import androidx.camera.core.processing.SurfaceProcessorNode
-import androidx.camera.core.processing.util.OutConfig as OutputConfig
+import androidx.camera.core.processing.util.OutConfig
 
 import arraymaps.MultiValueStore
 import arraymaps.ObjectList
-import androidx.collection.SimpleArrayMap as SimpleMap
 
 import backends.Destinations
 
 import changes.ChangeCollector
 
-import io.flutter.plugin.common.EventChannel as ChannelBridge
-import app.platform.PlatformRenderer as PlatformViewRequestHandler
-import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
-import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewBufferResized as ResizeCallback
-import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewResizeRequest as ResizeRequest
-import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest as ViewCreationRequest
-import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewTouch as ViewTouch
+import io.flutter.plugin.common.EventChannel
+import app.platform.PlatformRenderer
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewBufferResized
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewResizeRequest
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewTouch
+import io.flutter.plugin.platform.PlatformViewsAccessibilityDelegate
+import io.flutter.plugin.platform.PlatformViewsController
+import io.flutter.plugin.platform.PlatformViewsController2
+import io.flutter.view.AccessibilityBridge
 
 
 import com.android.billingclient.api.z_2
-import com.google.android.datatransport.runtime.backends.BackendFactory as CctBackendFactory
+import com.google.android.datatransport.runtime.backends.BackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.internal.play_billing.A1_2
 import com.google.android.gms.internal.play_billing.C1_2
@@ -99,18 +98,16 @@ import helpers.TargetNames
 
 import inject.InstanceProvider
 
-import androidx.appcompat.view.menu.MenuWrapperICS as FrameworkMenuAdapter
-import androidx.core.internal.view.SupportMenu as MenuModel
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.core.internal.view.SupportMenu
 
-import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
-import io.flutter.plugin.common.MethodChannel.Result as CallResult
-import io.flutter.plugin.common.EventChannel.EventSink as ChannelEventSink
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.EventChannel.EventSink
-import io.flutter.plugin.common.BinaryMessenger as Messenger
-import io.flutter.plugin.common.MethodCall as MethodInvocation
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.EventChannel.StreamHandler
 
-import androidx.appcompat.view.ActionMode as SupportActionMode
+import androidx.appcompat.view.ActionMode
 
 import androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper
 
@@ -121,16 +118,14 @@ import permissionhandler.PermissionManager
 
 import permissions.PermissionResultCallback
 
-import inject.InstanceProvider as ValueProvider
+import app.widget.PendingRequestCallback
 
-import app.widget.PendingRequestCallback as ProductInfoListener
-
-import kotlin.jvm.internal.Ref.IntRef as IntCounter
-import kotlin.jvm.internal.Ref.BooleanRef as ObjectHolder
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.BooleanRef
 
 import share.ShareResultManager
 
-import io.flutter.embedding.engine.systemchannels.ScribeChannel as InputConnectionHost
+import io.flutter.embedding.engine.systemchannels.ScribeChannel
 import shared.ListObserver
 
 import sqlite.DatabaseConfig
@@ -146,12 +141,10 @@ import transport.ValueEncoder
 
 import com.google.android.datatransport.runtime.TransportRuntime
 
-import kotlin.Pair as KeyValue
-
 import util.BillingTransport
 import util.ContextHolder
 
-import androidx.core.view.ViewCompat as ViewSupport
+import androidx.core.view.ViewCompat
 
 import workdb.EntityWriter
 import workdb.WorkRecord
@@ -166,8 +159,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * the types its kind stores, so a method called on an instance built for another kind fails with
  * ClassCastException.
  */
-class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollector, CallHandler,
-    io.flutter.plugin.platform.g_2, PlatformViewRequestHandler, InstanceProvider {
+class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollector, MethodCallHandler,
+    PlatformViewsAccessibilityDelegate, PlatformRenderer, InstanceProvider {
 
     @JvmField
     val kind: Int
@@ -246,11 +239,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         delegate = manager
     }
 
-    constructor(binaryMessenger: Messenger) {
+    constructor(binaryMessenger: BinaryMessenger) {
         kind = 29
         // The instance registers itself as the channel's stream handler. onListen and onCancel
         // then set and clear the sink held in target.
-        val channel = ChannelBridge(binaryMessenger, "dev.steenbakker.mobile_scanner/scanner/event")
+        val channel = EventChannel(binaryMessenger, "dev.steenbakker.mobile_scanner/scanner/event")
         delegate = channel
         channel.setStreamHandler(this)
     }
@@ -292,13 +285,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         delegate = manager
     }
 
-    constructor(fragmentManager: T_2?) {
+    constructor(fragmentManager: FragmentManager?) {
         kind = 9
         target = fragmentManager
         delegate = CopyOnWriteArrayList<Any?>()
     }
 
-    constructor(view: View?, inputMethodManager: InputMethodManager?, host: InputConnectionHost) {
+    constructor(view: View?, inputMethodManager: InputMethodManager?, host: ScribeChannel) {
         kind = 23
         // Fields are assigned after this call, and this instance is handed to host only once both
         // are set.
@@ -317,10 +310,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         target = activity
     }
 
-    constructor(callback: O_2?) {
+    constructor(callback: ViewBoundsCheck.Callback?) {
         kind = 10
         target = callback
-        val boundFlags = N_2()
+        val boundFlags = ViewBoundsCheck.BoundFlags()
         boundFlags.a = 0
         delegate = boundFlags
     }
@@ -349,11 +342,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentPreCreated(fragment: y_2, onlyRecursive: Boolean) {
+    fun onFragmentPreCreated(fragment: Fragment, onlyRecursive: Boolean) {
         // Parent callbacks always run first, and they always get true whatever onlyRecursive is.
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentPreCreated(fragment, true)
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentPreCreated(fragment, true)
         }
         // CopyOnWriteArrayList iterators walk a snapshot, so listeners added or removed during
         // dispatch do not change this pass.
@@ -369,10 +362,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentCreated(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentCreated(fragment, true)
+    fun onFragmentCreated(fragment: Fragment, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentCreated(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -386,10 +379,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentViewCreated(fragment: y_2, v: View, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentViewCreated(fragment, v, true)
+    fun onFragmentViewCreated(fragment: Fragment, view: View, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentViewCreated(fragment, view, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -403,10 +396,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentActivityCreated(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentActivityCreated(fragment, true)
+    fun onFragmentActivityCreated(fragment: Fragment, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentActivityCreated(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -422,55 +415,55 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     // Returns the first child matching the preferred flags, else the last one matching the acceptable flags.
     fun findViewInRange(
-        startPanel: Int,
-        direction: Int,
-        inwardSearchDirection: Int,
-        outwardSearchDirection: Int
+        fromIndex: Int,
+        toIndex: Int,
+        preferredFlags: Int,
+        acceptableFlags: Int
     ): View? {
-        val favourite = delegate as N_2
-        val layoutManager = target as O_2
+        val boundFlags = delegate as ViewBoundsCheck.BoundFlags
+        val layoutManager = target as ViewBoundsCheck.Callback
         val start: Int = layoutManager.r()
         val end: Int = layoutManager.j()
-        // The walk steps one position at a time toward direction, which is never examined itself.
+        // The walk steps one position at a time toward toIndex, which is never examined itself.
         // Example: 2 to 5 checks 2, 3, 4; 5 to 2 checks 5, 4, 3. Equal values check nothing and
         // return null.
-        val next: Int = (if (direction > startPanel) 1
+        val step: Int = (if (toIndex > fromIndex) 1
         else -1)
-        var outwardFavorite: View? = null
-        var position = startPanel
+        var acceptableMatch: View? = null
+        var position = fromIndex
         // The reused bounds object gets the container range and this child's edges before each
         // test, so the result depends only on the current child.
-        while (position != direction) {
+        while (position != toIndex) {
             val child = layoutManager.q(position)
             val childStart: Int = layoutManager.l(child)
             val childEnd: Int = layoutManager.t(child)
-            favourite.b = start
-            favourite.c = end
-            favourite.d = childStart
-            favourite.e = childEnd
+            boundFlags.b = start
+            boundFlags.c = end
+            boundFlags.d = childStart
+            boundFlags.e = childEnd
             // A flag value of 0 turns that test off. With both at 0 every child is skipped and
             // null is returned.
-            if (inwardSearchDirection != 0) {
-                favourite.a = inwardSearchDirection
-                if (favourite.a()) {
+            if (preferredFlags != 0) {
+                boundFlags.a = preferredFlags
+                if (boundFlags.a()) {
                     return child
                 }
             }
-            // Later matches overwrite earlier ones, so the outward result is the match farthest
+            // Later matches overwrite earlier ones, so the acceptable result is the match farthest
             // along the walk.
-            if (outwardSearchDirection != 0) {
-                favourite.a = outwardSearchDirection
-                if (favourite.a()) {
-                    outwardFavorite = child
+            if (acceptableFlags != 0) {
+                boundFlags.a = acceptableFlags
+                if (boundFlags.a()) {
+                    acceptableMatch = child
                 }
             }
-            position += next
+            position += step
         }
-        return outwardFavorite
+        return acceptableMatch
     }
 
     // Backend class names are read once from the discovery service's meta-data and cached.
-    fun createBackendFactory(name: String?): CctBackendFactory? {
+    fun createBackendFactory(name: String?): BackendFactory? {
         // The name-to-class map is built on the first call and cached in delegate. A null delegate
         // means "not loaded yet". When metadata cannot be read, an empty map is cached, so the
         // package manager is not asked again.
@@ -543,12 +536,12 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             return null
         }
         try {
-            // The class must extend CctBackendFactory and have a no-argument constructor. The
+            // The class must extend BackendFactory and have a no-argument constructor. The
             // reflection failures caught below are logged and give null, the same as an unknown
             // name.
             return Class.forName(className)
                 .asSubclass(
-                    CctBackendFactory::class.java
+                    BackendFactory::class.java
                 )
                 .getDeclaredConstructor()
                 .newInstance()
@@ -644,10 +637,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onDestroyActionMode(mode: SupportActionMode?) {
+    fun onDestroyActionMode(mode: ActionMode?) {
         val wrapper = target as CallbackWrapper
-        (wrapper.callback as ActionMode.Callback).onDestroyActionMode(wrapper.wrapActionMode(mode))
-        val appCompatDelegate = delegate as u_2
+        wrapper.callback.onDestroyActionMode(wrapper.wrapActionMode(mode))
+        val appCompatDelegate = delegate as AppCompatDelegateImpl
         // The callback has already been told of the destroy, so it sees the mode before any of the
         // state below is cleared.
         if (appCompatDelegate.o != null) {
@@ -660,7 +653,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             if (previousAnimator != null) {
                 previousAnimator.cancel()
             }
-            val fadeOut = ViewSupport.animate(appCompatDelegate.n)
+            val fadeOut = ViewCompat.animate(appCompatDelegate.n)
             fadeOut.alpha(0.0f)
             appCompatDelegate.q = fadeOut
             fadeOut.setListener(androidx.appcompat.app.l_2(2, this))
@@ -669,24 +662,24 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         // sees it.
         appCompatDelegate.m = null
         val subDecor = appCompatDelegate.y
-        val viewProperties = ViewSupport.viewRegistry
+        val viewProperties = ViewCompat.viewRegistry
         subDecor.requestApplyInsets()
         appCompatDelegate.y()
     }
 
-    fun onPrepareActionMode(mode: SupportActionMode?, menu: Menu?): Boolean {
-        val subDecor = (delegate as u_2).y
-        val viewProperties = ViewSupport.viewRegistry
+    fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+        val subDecor = (delegate as AppCompatDelegateImpl).y
+        val viewProperties = ViewCompat.viewRegistry
         subDecor.requestApplyInsets()
         val wrapper = target as CallbackWrapper
-        val callback = wrapper.callback as ActionMode.Callback
+        val callback = wrapper.callback
         val frameworkMode = wrapper.wrapActionMode(mode)
-        val menus = wrapper.menus as SimpleMap
+        val menus = wrapper.menus
         // Framework menu adapters are cached per menu, so repeated prepares reuse one adapter
         // instead of wrapping the menu again.
         var frameworkMenu = menus.get(menu) as Menu?
         if (frameworkMenu == null) {
-            frameworkMenu = FrameworkMenuAdapter(wrapper.context as Context, menu as MenuModel)
+            frameworkMenu = MenuWrapperICS(wrapper.context, menu as SupportMenu)
             menus.put(menu, frameworkMenu)
         }
         return callback.onPrepareActionMode(frameworkMode, frameworkMenu)
@@ -702,14 +695,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     fun finishWithResult(errorCode: String?, response: Map<*, *>?) {
         // delegate is cleared before success() runs. A second or re-entrant call then finds null
         // and returns, so the reply is sent at most once.
-        val pendingResult = (delegate as ReplyResult?) ?: return
+        val pendingResult = (delegate as MethodChannel.Result?) ?: return
         delegate = null
         // A null response becomes {"error": errorCode}, with "unknown" when errorCode is null too.
         // Example: (null, null) sends {"error": "unknown"}.
         var payload = response
         if (payload == null) {
             val error = errorCode ?: "unknown"
-            payload = mapOf(KeyValue("error", error))
+            payload = mapOf(Pair("error", error))
         }
         pendingResult.success(payload)
     }
@@ -726,11 +719,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         val removed = (delegate as MultiValueStore).removeEntry(group)
         if (removed != null) {
             if (removed !is ObjectList) {
-                return (target as MultiValueStore).removeValueIf(removed) { (it as KeyValue<*, *>).second == group }
+                return (target as MultiValueStore).removeValueIf(removed) { (it as Pair<*, *>).second == group }
             }
             val values = removed.content
             for (index in 0 until removed.size) {
-                (target as MultiValueStore).removeValueIf(values[index]) { (it as KeyValue<*, *>).second == group }
+                (target as MultiValueStore).removeValueIf(values[index]) { (it as Pair<*, *>).second == group }
             }
         }
     }
@@ -885,9 +878,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     /**
      * The same bridge is given to both target and delegate.
      */
-    override fun a(bridge: io.flutter.view.k_2?) {
-        (target as io.flutter.plugin.platform.i).h.a = bridge
-        (delegate as io.flutter.plugin.platform.h_2).f.a = bridge
+    override fun a(bridge: AccessibilityBridge?) {
+        (target as PlatformViewsController).h.a = bridge
+        (delegate as PlatformViewsController2).f.a = bridge
     }
 
     fun logPurchaseUpdate(details: F1_2?) {
@@ -907,8 +900,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
      * delegate is told the view id before target acts, and the answer comes from target alone.
      */
     override fun b(viewId: Int): Boolean {
-        (delegate as io.flutter.plugin.platform.h_2).e(viewId)
-        return (target as io.flutter.plugin.platform.i).b(viewId)
+        (delegate as PlatformViewsController2).e(viewId)
+        return (target as PlatformViewsController).b(viewId)
     }
 
     fun logBillingResult(result: G1?) {
@@ -927,8 +920,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun readFrameCount(request: ViewCreationRequest?): Long {
-        return (target as io.flutter.plugin.platform.i).z.readFrameCount(request)
+    override fun readFrameCount(request: PlatformViewCreationRequest?): Long {
+        return (target as PlatformViewsController).z.readFrameCount(request)
     }
 
     fun logEventInternal(eventDetails: j1_2?, responseDetails: t1_2?) {
@@ -949,7 +942,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun setVisible(visible: Boolean) {
-        ((target as io.flutter.plugin.platform.i).z.b as io.flutter.plugin.platform.i).q = visible
+        (target as PlatformViewsController).z.b.q = visible
     }
 
     fun logPurchaseInternal(eventDetails: l1_2?, responseDetails: t1_2?) {
@@ -968,18 +961,18 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun setOrientation(orientation: Int) {
-        (delegate as io.flutter.plugin.platform.h_2).e(orientation)
-        (target as io.flutter.plugin.platform.i).e(orientation)
+        (delegate as PlatformViewsController2).e(orientation)
+        (target as PlatformViewsController).e(orientation)
     }
 
-    override fun setOffset(p0: Int, p1: Double, p2: Double) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0)
-        (target as io.flutter.plugin.platform.i).z.setOffset(p0, p1, p2)
+    override fun setOffset(viewId: Int, top: Double, left: Double) {
+        (delegate as PlatformViewsController2).e(viewId)
+        (target as PlatformViewsController).z.setOffset(viewId, top, left)
     }
 
-    override fun setSize(p0: Int, p1: Int) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0)
-        (target as io.flutter.plugin.platform.i).z.setSize(p0, p1)
+    override fun setSize(viewId: Int, direction: Int) {
+        (delegate as PlatformViewsController2).e(viewId)
+        (target as PlatformViewsController).z.setSize(viewId, direction)
     }
 
     /**
@@ -988,36 +981,36 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
      */
     override fun get(): Any {
         val context = (target as ContextHolder).context as Context
-        val config = (delegate as ValueProvider).get()
+        val config = (delegate as InstanceProvider).get()
         return DatabaseConnection(context, config as DatabaseConfig)
     }
 
     override fun getCombinedList(group: Int?): List<*>? {
-        val firstList = (target as ChangeCollector).getCombinedList(null)
-        val secondComp = delegate as k0_2
-        val secondCompMark: Int = secondComp.v
+        val targetList = (target as ChangeCollector).getCombinedList(null)
+        val derived = delegate as k0_2
+        val mark: Int = derived.v
         // A negative mark returns only target's list. Otherwise the derived entries come first,
         // then target's list. target is always asked with a null group.
-        if (secondCompMark < 0) {
-            return firstList
+        if (mark < 0) {
+            return targetList
         }
         return (
             DerivedStateSupport.applyDerived(
-                secondComp,
+                derived,
                 group,
-                secondCompMark,
-                secondComp.B(secondComp.b, secondCompMark)
+                mark,
+                derived.B(derived.b, mark)
             ) as Collection<*>).plus(
-            firstList as Iterable<*>
+            targetList as Iterable<*>
         )
     }
 
     override fun i() {
-        (target as io.flutter.plugin.platform.i).i()
-        (delegate as io.flutter.plugin.platform.h_2).i()
+        (target as PlatformViewsController).i()
+        (delegate as PlatformViewsController2).i()
     }
 
-    fun buildLocationInfo(): FieldInfo {
+    fun buildFieldInfo(): FieldInfo {
         val properties = delegate as HashMap<*, *>?
         return FieldInfo(
             target as String?,
@@ -1031,14 +1024,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         )
     }
 
-    override fun createView(request: ViewCreationRequest?) {
-        (target as io.flutter.plugin.platform.i).z.createView(request)
+    override fun createView(request: PlatformViewCreationRequest?) {
+        (target as PlatformViewsController).z.createView(request)
     }
 
-    fun onFragmentStarted(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentStarted(fragment, true)
+    fun onFragmentStarted(fragment: Fragment, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentStarted(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1052,22 +1045,22 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun bindTexture(request: ResizeRequest, callback: ResizeCallback?) {
-        (delegate as io.flutter.plugin.platform.h_2).e(request.viewId)
-        (target as io.flutter.plugin.platform.i).z.bindTexture(request, callback)
+    override fun bindTexture(request: PlatformViewResizeRequest, callback: PlatformViewBufferResized?) {
+        (delegate as PlatformViewsController2).e(request.viewId)
+        (target as PlatformViewsController).z.bindTexture(request, callback)
     }
 
-    override fun setQuality(p0: Int) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0)
-        (target as io.flutter.plugin.platform.i).z.setQuality(p0)
+    override fun setQuality(viewId: Int) {
+        (delegate as PlatformViewsController2).e(viewId)
+        (target as PlatformViewsController).z.setQuality(viewId)
     }
 
-    fun onFragmentPreAttached(fragment: y_2, onlyRecursive: Boolean) {
-        val fragmentManager = target as T_2
+    fun onFragmentPreAttached(fragment: Fragment, onlyRecursive: Boolean) {
+        val fragmentManager = target as FragmentManager
         val hostContext = fragmentManager.w.b
-        val activityCallbacks = fragmentManager.y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentPreAttached(fragment, true)
+        val parent = fragmentManager.y
+        if (parent != null) {
+            parent.p().o.onFragmentPreAttached(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1099,20 +1092,20 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         // Both branches keep the latest sink in target, and it replaces any earlier one.
         when (kind) {
             17 -> {
-                target = events as ChannelEventSink?
+                target = events
             }
 
             else -> {
-                target = events as ChannelEventSink?
+                target = events
             }
         }
     }
 
-    override fun onMethodCall(call: MethodInvocation, result: CallResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             20 -> {
                 val context = target as Context?
-                val callback = delegate as PermissionManager
+                val permissionManager = delegate as PermissionManager
                 val callArgs = call.arguments
 
                 when (call.method) {
@@ -1123,7 +1116,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
                         if (context == null) {
                             Log.d("permissions_handler", "Context cannot be null.")
-                            (result as ReplyResult).error(
+                            result.error(
                                 "PermissionHandler.ServiceManager",
                                 "Android context cannot be null.",
                                 null
@@ -1156,19 +1149,19 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                         e.printStackTrace()
                                     }
                                 }
-                                (result as ReplyResult).success(serviceStatusValue)
+                                result.success(serviceStatusValue)
                             }
 
                             // Group 16 always reports 1.
                             16 -> {
-                                (result as ReplyResult).success(1)
+                                result.success(1)
                             }
 
                             21 -> {
                                 val manager =
                                     context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
                                 val adapter = manager.adapter
-                                (result as ReplyResult).success(if (adapter.isEnabled) 1 else 0)
+                                result.success(if (adapter.isEnabled) 1 else 0)
                             }
 
                             // Group 8 reports 2 when the device has no telephony feature, no phone
@@ -1178,12 +1171,12 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 val packageManager = context.packageManager
 
                                 if (!packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
-                                    (result as ReplyResult).success(2)
+                                    result.success(2)
                                 } else {
                                     val telephonyManager =
                                         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                                     if (telephonyManager == null || telephonyManager.phoneType == TelephonyManager.PHONE_TYPE_NONE) {
-                                        (result as ReplyResult).success(2)
+                                        result.success(2)
                                     } else {
                                         // The tel: URI is only used to find handlers.
                                         // queryIntentActivities starts nothing and dials nothing.
@@ -1191,7 +1184,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                             Intent.ACTION_CALL,
                                             Uri.parse("tel:123123")
                                         )
-                                        val handleCallIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                        val callHandlers = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                             packageManager.queryIntentActivities(
                                                 callIntent,
                                                 ResolveFlags.defaultFlags()
@@ -1200,20 +1193,20 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                             packageManager.queryIntentActivities(callIntent, 0)
                                         }
 
-                                        if (handleCallIntent.isEmpty()) {
-                                            (result as ReplyResult).success(2)
+                                        if (callHandlers.isEmpty()) {
+                                            result.success(2)
                                         } else {
                                             if (telephonyManager.simState != TelephonyManager.SIM_STATE_READY) {
-                                                (result as ReplyResult).success(0)
+                                                result.success(0)
                                             } else {
-                                                (result as ReplyResult).success(1)
+                                                result.success(1)
                                             }
                                         }
                                     }
                                 }
                             }
 
-                            else -> (result as ReplyResult).success(2)
+                            else -> result.success(2)
                         }
                     }
 
@@ -1221,10 +1214,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         // Needs a current activity. Only the first manifest name of the group is
                         // checked.
                         val permissionNumber = Integer.parseInt(callArgs!!.toString())
-                        val activity = callback.activity
+                        val activity = permissionManager.activity
                         if (activity == null) {
                             Log.d("permissions_handler", "Unable to detect current Activity.")
-                            (result as ReplyResult).error(
+                            result.error(
                                 "PermissionHandler.PermissionManager",
                                 "Unable to detect current Android Activity.",
                                 null
@@ -1242,7 +1235,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 "permissions_handler",
                                 "No android specific permissions needed for: $permissionNumber"
                             )
-                            (result as ReplyResult).success(false)
+                            result.success(false)
                             return
                         }
                         if (manifestPermissions.isEmpty()) {
@@ -1250,27 +1243,27 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 "permissions_handler",
                                 "No permissions found in manifest for: $permissionNumber no need to show request rationale"
                             )
-                            (result as ReplyResult).success(false)
+                            result.success(false)
                             return
                         }
                         val shouldShowRequestPermissionRationale =
                             ActivityPermissions.shouldShowRationale(
-                                callback.activity,
+                                permissionManager.activity,
                                 manifestPermissions[0] as String
                             )
-                        (result as ReplyResult).success(shouldShowRequestPermissionRationale)
+                        result.success(shouldShowRequestPermissionRationale)
                     }
 
                     "checkPermissionStatus" -> {
                         val permissionStatus =
-                            callback.determinePermissionStatus(Integer.parseInt(callArgs!!.toString()))
-                        (result as ReplyResult).success(permissionStatus)
+                            permissionManager.determinePermissionStatus(Integer.parseInt(callArgs!!.toString()))
+                        result.success(permissionStatus)
                     }
 
                     "openAppSettings" -> {
                         if (context == null) {
                             Log.d("permissions_handler", "Context cannot be null.")
-                            (result as ReplyResult).error(
+                            result.error(
                                 "PermissionHandler.AppSettingsManager",
                                 "Android context cannot be null.",
                                 null
@@ -1291,30 +1284,29 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                             context.startActivity(intent)
-                            (result as ReplyResult).success(true)
+                            result.success(true)
                         } catch (e: Exception) {
-                            (result as ReplyResult).success(false)
+                            result.success(false)
                         }
                     }
 
                     "requestPermissions" -> {
                         val permissionNumbers = callArgs as List<*>
-                        val reply = result as ReplyResult
-                        val successCallback = PermissionResultCallback(reply, 2)
+                        val successCallback = PermissionResultCallback(result, 2)
                         // Only one permission request may be outstanding. A positive
                         // pendingRequestCount means an earlier system request has not reported
                         // back, so this call fails with an error and that request stays in place.
-                        if (callback.pendingRequestCount > 0) {
-                            reply.error(
+                        if (permissionManager.pendingRequestCount > 0) {
+                            result.error(
                                 "PermissionHandler.PermissionManager",
                                 "A request for permissions is already running, please wait for it to finish before doing another request (note that you can request multiple permissions at the same time).",
                                 null
                             )
                             return
                         }
-                        if (callback.activity == null) {
+                        if (permissionManager.activity == null) {
                             Log.d("permissions_handler", "Unable to detect current Activity.")
-                            reply.error(
+                            result.error(
                                 "PermissionHandler.PermissionManager",
                                 "Unable to detect current Android Activity.",
                                 null
@@ -1323,22 +1315,22 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         }
                         // Request state is reset only after both guards pass, so a rejected call
                         // leaves the running request's callback, results and counter untouched.
-                        callback.successCallback = successCallback
-                        callback.requestResults = HashMap()
-                        callback.pendingRequestCount = 0
+                        permissionManager.successCallback = successCallback
+                        permissionManager.requestResults = HashMap()
+                        permissionManager.pendingRequestCount = 0
                         val permissionsToRequest = ArrayList<Any?>()
                         for (element in permissionNumbers) {
                             val permission = element as Int
                             // A group that already reports status 1 is never sent to the system.
                             // It is recorded as 1, and only if the group has no entry yet, so the
                             // first result for a group wins when the list holds duplicates.
-                            if (callback.determinePermissionStatus(permission) == 1) {
-                                if (!callback.requestResults.containsKey(permission)) {
-                                    callback.requestResults.put(permission, 1)
+                            if (permissionManager.determinePermissionStatus(permission) == 1) {
+                                if (!permissionManager.requestResults.containsKey(permission)) {
+                                    permissionManager.requestResults.put(permission, 1)
                                 }
                                 continue
                             }
-                            val names = ManifestPermissions.forGroup(callback.activity, permission)
+                            val names = ManifestPermissions.forGroup(permissionManager.activity, permission)
                             if (names != null && !names.isEmpty()) {
                                 val sdkInt = Build.VERSION.SDK_INT
                                 // These groups are granted through a settings screen, not the
@@ -1347,27 +1339,27 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 // On older levels those groups fall through to the ordinary path
                                 // below.
                                 if (permission == 16) {
-                                    callback.launchSpecialPermission(209, "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
+                                    permissionManager.launchSpecialPermission(209, "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
                                     continue
                                 }
                                 if (sdkInt >= 30 && permission == 22) {
-                                    callback.launchSpecialPermission(210, "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
+                                    permissionManager.launchSpecialPermission(210, "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
                                     continue
                                 }
                                 if (permission == 23) {
-                                    callback.launchSpecialPermission(211, "android.settings.action.MANAGE_OVERLAY_PERMISSION")
+                                    permissionManager.launchSpecialPermission(211, "android.settings.action.MANAGE_OVERLAY_PERMISSION")
                                     continue
                                 }
                                 if (sdkInt >= 26 && permission == 24) {
-                                    callback.launchSpecialPermission(212, "android.settings.MANAGE_UNKNOWN_APP_SOURCES")
+                                    permissionManager.launchSpecialPermission(212, "android.settings.MANAGE_UNKNOWN_APP_SOURCES")
                                     continue
                                 }
                                 if (permission == 27) {
-                                    callback.launchSpecialPermission(213, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS")
+                                    permissionManager.launchSpecialPermission(213, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS")
                                     continue
                                 }
                                 if (sdkInt >= 31 && permission == 34) {
-                                    callback.launchSpecialPermission(214, "android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
+                                    permissionManager.launchSpecialPermission(214, "android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
                                     continue
                                 }
                                 // Ordinary groups add every manifest name they map to, and each
@@ -1376,54 +1368,52 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                                 // both before the count is back at zero.
                                 if (permission != 37 && permission != 0) {
                                     permissionsToRequest.addAll(names)
-                                    val pending = callback.pendingRequestCount
-                                    callback.pendingRequestCount = names.size + pending
+                                    permissionManager.pendingRequestCount = names.size + permissionManager.pendingRequestCount
                                     continue
                                 }
                                 // Groups 37 and 0 take this branch. Both calendar permissions are
                                 // requested (adding 2 to the count) only when the manifest
                                 // declares them; otherwise the group is recorded as 0 and nothing
                                 // is asked.
-                                if (callback.calendarPermissionsDeclared()) {
+                                if (permissionManager.calendarPermissionsDeclared()) {
                                     permissionsToRequest.add("android.permission.WRITE_CALENDAR")
                                     permissionsToRequest.add("android.permission.READ_CALENDAR")
-                                    callback.pendingRequestCount += 2
+                                    permissionManager.pendingRequestCount += 2
                                     continue
                                 }
-                                callback.requestResults.put(permission, 0)
+                                permissionManager.requestResults.put(permission, 0)
                                 continue
                             }
                             // A group with no manifest names is answered without asking the
                             // system: 0, or 2 for group 22 below API 30. An entry already present
                             // for the group is left alone.
-                            if (!callback.requestResults.containsKey(permission)) {
-                                callback.requestResults.put(permission, 0)
+                            if (!permissionManager.requestResults.containsKey(permission)) {
+                                permissionManager.requestResults.put(permission, 0)
                                 if (permission == 22 && Build.VERSION.SDK_INT < 30) {
-                                    callback.requestResults.put(permission, 2)
+                                    permissionManager.requestResults.put(permission, 2)
                                     continue
                                 }
-                                callback.requestResults.put(permission, 0)
+                                permissionManager.requestResults.put(permission, 0)
                             }
                         }
                         // One system request with code 24 covers all ordinary names collected in
                         // the loop, so their results come back together.
                         if (permissionsToRequest.size > 0) {
                             val requestedNames = permissionsToRequest.toArray(arrayOfNulls<String>(0))
-                            ActivityPermissions.requestPermissions(callback.activity, requestedNames, 24)
+                            ActivityPermissions.requestPermissions(permissionManager.activity, requestedNames, 24)
                         }
                         // If the count is still zero here (everything was already granted,
                         // unavailable or routed elsewhere), the results are sent at once.
                         // Otherwise the reply waits for the system callback. Example: [granted
                         // group, group with two names] gives count 2 and results {granted: 1}, and
                         // no reply is sent yet.
-                        val pendingCallback = callback.successCallback
-                        if (pendingCallback != null && callback.pendingRequestCount == 0) {
-                            val results = callback.requestResults
-                            pendingCallback.result.success(results)
+                        val pendingCallback = permissionManager.successCallback
+                        if (pendingCallback != null && permissionManager.pendingRequestCount == 0) {
+                            pendingCallback.result.success(permissionManager.requestResults)
                         }
                     }
 
-                    else -> (result as ReplyResult).notImplemented()
+                    else -> result.notImplemented()
                 }
             }
 
@@ -1442,7 +1432,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                 if (ready.compareAndSet(true, false)) {
                     SharePlusPendingIntent.a = ""
                     ready.set(false)
-                    manager.pendingResult = result as ReplyResult
+                    manager.pendingResult = result
                 } else {
                     // A share that is still pending is completed with the unavailable marker
                     // before it is replaced, so no earlier caller is left waiting without an
@@ -1453,13 +1443,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                     }
                     SharePlusPendingIntent.a = ""
                     ready.set(false)
-                    manager.pendingResult = result as ReplyResult
+                    manager.pendingResult = result
                 }
                 try {
                     if (call.method == "share") {
                         (target as PluginBridge).share(arguments)
                     } else {
-                        (result as ReplyResult).notImplemented()
+                        result.notImplemented()
                     }
                 } catch (e: Throwable) {
                     // If a share throws, the flag is restored and the pending result is dropped,
@@ -1467,8 +1457,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                     // carrying the exception.
                     manager.ready.set(true)
                     manager.pendingResult = null
-                    val message = e.message
-                    (result as ReplyResult).error("Share failed", message, e)
+                    result.error("Share failed", e.message, e)
                 }
             }
         }
@@ -1479,13 +1468,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             // Kind 0 passes the surface to the single processor. Every other kind passes it to the
             // dual processor.
             0 -> {
-                val output = result as SurfaceOutputEntry
-                ((delegate as SurfaceProcessorNode).processor as SurfaceProcessorProxy).onOutputSurface(output)
+                val output = result as SurfaceOutput
+                (delegate as SurfaceProcessorNode).processor.onOutputSurface(output)
             }
 
             else -> {
-                val output = result as SurfaceOutputEntry
-                ((delegate as DualSurfaceProcessorNode).processor as DualSurfaceProcessorProxy).onOutputSurface(output)
+                val output = result as SurfaceOutput
+                (delegate as DualSurfaceProcessorNode).processor.onOutputSurface(output)
             }
         }
     }
@@ -1493,7 +1482,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     override fun onFailure(e: Throwable?) {
         when (kind) {
             0 -> {
-                val targets = (target as OutputConfig).targets
+                val targets = (target as OutConfig).targets
                 // A cancellation for target value 2 is logged at debug level only. Every other
                 // failure is logged as an error with the target described.
                 if (targets == 2 && e is CancellationException) {
@@ -1508,7 +1497,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             }
 
             else -> {
-                val targets = (target as OutputConfig).targets
+                val targets = (target as OutConfig).targets
                 if (targets == 2 && e is CancellationException) {
                     CameraLog.debug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
                 } else {
@@ -1522,10 +1511,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentResumed(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentResumed(fragment, true)
+    fun onFragmentResumed(fragment: Fragment, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentResumed(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1539,10 +1528,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentPaused(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentPaused(fragment, true)
+    fun onFragmentPaused(fragment: Fragment, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentPaused(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1556,10 +1545,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentStopped(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentStopped(fragment, true)
+    fun onFragmentStopped(fragment: Fragment, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentStopped(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1573,10 +1562,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentViewDestroyed(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentViewDestroyed(fragment, true)
+    fun onFragmentViewDestroyed(fragment: Fragment, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentViewDestroyed(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1590,22 +1579,22 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun drawFrame(p0: Int) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0)
-        (target as io.flutter.plugin.platform.i).z.drawFrame(p0)
+    override fun drawFrame(viewId: Int) {
+        (delegate as PlatformViewsController2).e(viewId)
+        (target as PlatformViewsController).z.drawFrame(viewId)
     }
 
-    override fun setListener(p0: ViewTouch) {
-        (delegate as io.flutter.plugin.platform.h_2).e(p0.viewId)
-        (target as io.flutter.plugin.platform.i).z.setListener(p0)
+    override fun setListener(touch: PlatformViewTouch) {
+        (delegate as PlatformViewsController2).e(touch.viewId)
+        (target as PlatformViewsController).z.setListener(touch)
     }
 
-    fun onFragmentAttached(fragment: y_2, onlyRecursive: Boolean) {
-        val fragmentManager = target as T_2
+    fun onFragmentAttached(fragment: Fragment, onlyRecursive: Boolean) {
+        val fragmentManager = target as FragmentManager
         val hostContext = fragmentManager.w.b
-        val activityCallbacks = fragmentManager.y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentAttached(fragment, true)
+        val parent = fragmentManager.y
+        if (parent != null) {
+            parent.p().o.onFragmentAttached(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1619,10 +1608,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentDestroyed(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentDestroyed(fragment, true)
+    fun onFragmentDestroyed(fragment: Fragment, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentDestroyed(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1636,10 +1625,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentDetached(fragment: y_2, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentDetached(fragment, true)
+    fun onFragmentDetached(fragment: Fragment, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentDetached(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1653,10 +1642,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    fun onFragmentSaveInstanceState(fragment: y_2, outState: Bundle?, onlyRecursive: Boolean) {
-        val activityCallbacks = (target as T_2).y
-        if (activityCallbacks != null) {
-            activityCallbacks.p().o.onFragmentSaveInstanceState(fragment, outState, true)
+    fun onFragmentSaveInstanceState(fragment: Fragment, outState: Bundle?, onlyRecursive: Boolean) {
+        val parent = (target as FragmentManager).y
+        if (parent != null) {
+            parent.p().o.onFragmentSaveInstanceState(fragment, outState, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1681,19 +1670,19 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                 try {
                     val data = InAppPurchaseData(purchaseJson)
                     val productId = data.getProductId()
-                    val productIdPair = KeyValue("productId", productId)
+                    val productIdPair = Pair("productId", productId)
                     val purchaseToken = data.getPurchaseToken()
-                    val purchaseTokenPair = KeyValue("purchaseToken", purchaseToken)
+                    val purchaseTokenPair = Pair("purchaseToken", purchaseToken)
                     val orderId = data.getOrderID()
                     val orderIdValue = orderId ?: ""
-                    val orderIdPair = KeyValue("orderId", orderIdValue)
+                    val orderIdPair = Pair("orderId", orderIdValue)
                     val purchaseTime = data.getPurchaseTime()
-                    val purchaseTimePair = KeyValue("purchaseTime", purchaseTime)
+                    val purchaseTimePair = Pair("purchaseTime", purchaseTime)
                     val purchaseState = data.getPurchaseState()
-                    val purchaseStatePair = KeyValue("purchaseState", purchaseState)
-                    val rawPair = KeyValue("raw", purchaseJson)
+                    val purchaseStatePair = Pair("purchaseState", purchaseState)
+                    val rawPair = Pair("raw", purchaseJson)
                     val signatureValue = signature ?: ""
-                    val signaturePair = KeyValue("signature", signatureValue)
+                    val signaturePair = Pair("signature", signatureValue)
                     val signAlgorithmValue = signAlgorithm ?: ""
                     return mapOf(
                         productIdPair,
@@ -1703,7 +1692,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                         purchaseStatePair,
                         rawPair,
                         signaturePair,
-                        KeyValue("signAlgorithm", signAlgorithmValue)
+                        Pair("signAlgorithm", signAlgorithmValue)
                     )
                 } catch (e: Exception) {
                     return null
@@ -1717,11 +1706,11 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
          */
         @JvmStatic
         fun requestProductInfo(
-            requestCounter: IntCounter,
+            requestCounter: IntRef,
             dispatcher: PlatformCallDispatcher,
             products: ArrayList<*>?,
-            completionHolder: ObjectHolder?,
-            result: ReplyResult?,
+            completionHolder: BooleanRef?,
+            result: MethodChannel.Result?,
             productIds: List<String>,
             priceType: Int
         ) {
@@ -1736,8 +1725,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             request.setPriceType(priceType)
             request.setProductIds(productIds)
             Iap.getIapClient(dispatcher.target as MainActivity).obtainProductInfo(request)
-                .addOnSuccessListener(ProductInfoListener(products, dispatcher, requestCounter, completionHolder, result) as OnSuccessListener<ProductInfoResult>)
-                .addOnFailureListener(ProductInfoListener(requestCounter, completionHolder, result, products))
+                .addOnSuccessListener(PendingRequestCallback(products, dispatcher, requestCounter, completionHolder, result) as OnSuccessListener<ProductInfoResult>)
+                .addOnFailureListener(PendingRequestCallback(requestCounter, completionHolder, result, products))
         }
     }
 }
