@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.glance.layout.Alignment;
 import androidx.glance.layout.BoxKt;
 import androidx.glance.unit.ColorProvider;
-import app.widget.EyeSpecDefaults;
+import app.widget.ThemeFrame;
 import app.widget.MaskDrawFunction;
 import app.widget.PerforatedMaskPainter;
 import app.widget.ShapeDrawing;
@@ -40,10 +40,10 @@ public final class WeatherBackground implements Function2 {
     public final ThemeColors colors;
     public final boolean stacked;
     public final boolean large;
-    public final EyeSpecDefaults frame;
+    public final ThemeFrame frame;
     public final String label;
 
-    public WeatherBackground(String themeName, Context context, long size, float cellSize, ThemeColors colors, boolean stacked, boolean large, EyeSpecDefaults frame, String label) {
+    public WeatherBackground(String themeName, Context context, long size, float cellSize, ThemeColors colors, boolean stacked, boolean large, ThemeFrame frame, String label) {
         this.themeName = themeName;
         this.context = context;
         this.size = size;
@@ -87,7 +87,7 @@ public final class WeatherBackground implements Function2 {
                                 if (themeName.equals("halloween")) {
                                     composer.startReplaceGroup(-1119550138);
                                     GlanceModifier halloweenBackground = SizeModifiersKt.fillMaxSize(base).then(WidgetUiKt.themeBackground(this.colors));
-                                    BoxKt.Box(halloweenBackground, null, (Function2) ShapeDrawing.keyFirst, composer, 384, 2);
+                                    BoxKt.Box(halloweenBackground, null, (Function2) ShapeDrawing.halloweenArt, composer, 384, 2);
                                     GlanceModifier layerArea = SizeModifiersKt.fillMaxSize(base);
                                     float layerInset = 2;
                                     GlanceModifier layerPadding = PaddingKt.padding(GlanceModifier.Companion, layerInset);
@@ -101,7 +101,7 @@ public final class WeatherBackground implements Function2 {
                                 if (themeName.equals("autumn")) {
                                     composer.startReplaceGroup(-1118745161);
                                     GlanceModifier autumnBackground = SizeModifiersKt.fillMaxSize(base).then(WidgetUiKt.themeBackground(this.colors));
-                                    BoxKt.Box(autumnBackground, null, (Function2) ShapeDrawing.keySecond, composer, 384, 2);
+                                    BoxKt.Box(autumnBackground, null, (Function2) ShapeDrawing.autumnArt, composer, 384, 2);
                                     if (stacked) {
                                         composer.startReplaceGroup(-1127494477);
                                     } else {
@@ -123,7 +123,7 @@ public final class WeatherBackground implements Function2 {
                                 if (themeName.equals("spring")) {
                                     composer.startReplaceGroup(-1118349167);
                                     GlanceModifier springBackground = SizeModifiersKt.fillMaxSize(base).then(WidgetUiKt.themeBackground(this.colors));
-                                    BoxKt.Box(springBackground, null, (Function2) ShapeDrawing.keyThird, composer, 384, 2);
+                                    BoxKt.Box(springBackground, null, (Function2) ShapeDrawing.springArt, composer, 384, 2);
                                     // The factory is built and handed to updateRememberedValue only
                                     // when rememberedValue() returns the empty marker. Spring has no
                                     // key check, so the first instance is kept after that.
@@ -133,7 +133,7 @@ public final class WeatherBackground implements Function2 {
                                         blossoms = new SpringBackgroundFactory(1);
                                         composer.updateRememberedValue(blossoms);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) blossoms), accentColor, composer, 0);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) blossoms), accentColor, composer, 0);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -142,7 +142,7 @@ public final class WeatherBackground implements Function2 {
                                 if (themeName.equals("wafu")) {
                                     composer.startReplaceGroup(-1119074846);
                                     GlanceModifier wafuBackground = SizeModifiersKt.fillMaxSize(base).then(WidgetUiKt.themeBackground(this.colors));
-                                    BoxKt.Box(wafuBackground, null, (Function2) ShapeDrawing.keyFourth, composer, 384, 2);
+                                    BoxKt.Box(wafuBackground, null, (Function2) ShapeDrawing.wafuArt, composer, 384, 2);
                                     boolean stackedChanged = composer.changed(stacked);
                                     Object maskPainter = composer.rememberedValue();
                                     Object empty = Composer.Companion.getEmpty();
@@ -152,7 +152,7 @@ public final class WeatherBackground implements Function2 {
                                         maskPainter = new PerforatedMaskPainter(stacked);
                                         composer.updateRememberedValue(maskPainter);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) maskPainter), WidgetUiKt.getMutedTint(), composer, 0);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) maskPainter), WidgetUiKt.getMutedTint(), composer, 0);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -161,14 +161,14 @@ public final class WeatherBackground implements Function2 {
                                 if (themeName.equals("xmas")) {
                                     composer.startReplaceGroup(-1120239919);
                                     GlanceModifier xmasBackground = SizeModifiersKt.fillMaxSize(base).then(WidgetUiKt.themeBackground(this.colors));
-                                    BoxKt.Box(xmasBackground, null, (Function2) ShapeDrawing.keyFifth, composer, 384, 2);
+                                    BoxKt.Box(xmasBackground, null, (Function2) ShapeDrawing.xmasArt, composer, 384, 2);
                                     boolean contextChanged = composer.changed(context);
                                     Object snow = composer.rememberedValue();
                                     if (contextChanged || snow == Composer.Companion.getEmpty()) {
                                         snow = new XmasDecorFactory(0, context);
                                         composer.updateRememberedValue(snow);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) snow), null, composer, 48);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) snow), null, composer, 48);
                                     // largeDeco starts true and is cleared only here, when
                                     // both stacked and large are false. So the first (full) deco
                                     // is used for stacked or large widgets, and the second (small)
@@ -199,28 +199,28 @@ public final class WeatherBackground implements Function2 {
                                         grid = new CyberPixelFactory(cellSize, 2);
                                         composer.updateRememberedValue(grid);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) grid), screenColor, composer, 0);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) grid), screenColor, composer, 0);
                                     boolean frameChanged = composer.changed(cellSize);
                                     Object chamferedFrame = composer.rememberedValue();
                                     if (frameChanged || chamferedFrame == empty) {
                                         chamferedFrame = new CyberPixelFactory(cellSize, 3);
                                         composer.updateRememberedValue(chamferedFrame);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) chamferedFrame), screenColor, composer, 0);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) chamferedFrame), screenColor, composer, 0);
                                     boolean scanChanged = composer.changed(cellSize);
                                     Object scanLines = composer.rememberedValue();
                                     if (scanChanged || scanLines == empty) {
                                         scanLines = new CyberPixelFactory(cellSize, 4);
                                         composer.updateRememberedValue(scanLines);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) scanLines), subTextColor, composer, 0);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) scanLines), subTextColor, composer, 0);
                                     boolean cornersChanged = composer.changed(cellSize);
                                     Object cornerMarks = composer.rememberedValue();
                                     if (cornersChanged || cornerMarks == empty) {
                                         cornerMarks = new CyberPixelFactory(cellSize, 5);
                                         composer.updateRememberedValue(cornerMarks);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) cornerMarks), accentColor, composer, 0);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) cornerMarks), accentColor, composer, 0);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -238,21 +238,21 @@ public final class WeatherBackground implements Function2 {
                                         steppedFrame = new CyberPixelFactory(cellSize, 6);
                                         composer.updateRememberedValue(steppedFrame);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) steppedFrame), tempColor, composer, 0);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) steppedFrame), tempColor, composer, 0);
                                     boolean pixelsChanged = composer.changed(cellSize);
                                     Object pixels = composer.rememberedValue();
                                     if (pixelsChanged || pixels == empty) {
                                         pixels = new CyberPixelFactory(cellSize, 0);
                                         composer.updateRememberedValue(pixels);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) pixels), tempColor, composer, 0);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) pixels), tempColor, composer, 0);
                                     boolean borderChanged = composer.changed(cellSize);
                                     Object dottedBorder = composer.rememberedValue();
                                     if (borderChanged || dottedBorder == empty) {
                                         dottedBorder = new CyberPixelFactory(cellSize, 1);
                                         composer.updateRememberedValue(dottedBorder);
                                     }
-                                    WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) dottedBorder), subTextColor, composer, 0);
+                                    WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) dottedBorder), subTextColor, composer, 0);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -265,7 +265,7 @@ public final class WeatherBackground implements Function2 {
                     // Themes without a dedicated layout get the default background and, if known, their icon layer
                     composer.startReplaceGroup(-1118129563);
                     GlanceModifier defaultBg = SizeModifiersKt.fillMaxSize(base).then(WidgetUiKt.themeBackground(this.colors));
-                    BoxKt.Box(defaultBg, null, (Function2) ShapeDrawing.keySixth, composer, 384, 2);
+                    BoxKt.Box(defaultBg, null, (Function2) ShapeDrawing.noArt, composer, 384, 2);
                     // A theme name missing from themeBackgrounds gives null and opens an empty group,
                     // so only the default background is drawn. A found entry must hold a Number
                     // first and a Boolean second, or the casts below throw ClassCastException.
@@ -286,7 +286,7 @@ public final class WeatherBackground implements Function2 {
                             scribble = new MaskDrawFunction(context, themeName, animated, drawableRes);
                             composer.updateRememberedValue(scribble);
                         }
-                        WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) scribble), screenColor, composer, 0);
+                        WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) scribble), screenColor, composer, 0);
                     }
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
@@ -295,7 +295,7 @@ public final class WeatherBackground implements Function2 {
             // The title block is added only when DensityUtils.width(size) is at least 110. Float.compare
             // ranks NaN above every number, so a NaN value also passes.
             boolean showTitle = Float.compare(DensityUtils.width(size), 110) >= 0;
-            EyeSpecDefaults frame = this.frame;
+            ThemeFrame frame = this.frame;
             if (showTitle) {
                 composer.startReplaceGroup(656685804);
                 GlanceModifier titleArea = SizeModifiersKt.fillMaxSize(base);
@@ -303,7 +303,7 @@ public final class WeatherBackground implements Function2 {
                 // The four values are 8, then topInset + 8 - topOffset, then (10 if stacked, else
                 // 8) + endInset, then bottomInset + 8. For example, topInset 4, topOffset 2,
                 // endInset 6 and stacked true give 8, 10, 16 and 8 + bottomInset.
-                GlanceModifier titlePadding = PaddingKt.padding(titleArea, edgePadding, frame.y1 + edgePadding - frame.offset, (stacked ? 10 : edgePadding) + frame.x2, frame.y2 + edgePadding);
+                GlanceModifier titlePadding = PaddingKt.padding(titleArea, edgePadding, frame.topInset + edgePadding - frame.topOffset, (stacked ? 10 : edgePadding) + frame.endInset, frame.bottomInset + edgePadding);
                 BoxKt.Box(titlePadding, stacked ? Alignment.Companion.getTopEnd() : Alignment.Companion.getCenterEnd(), (Function2) ComposableLambdaKt.rememberComposableLambda(1056286440, true, new ThemeContent(large, stacked, size, themeName, frame, themeColors), composer, 54), composer, 384, 0);
             } else {
                 // An empty group is opened with the same key autumn uses for its stacked case, so

@@ -6,19 +6,18 @@ import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformV
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewTouch;
 
 /**
- * The calls of the platform-views channel. setListener passes on a touch, bindTexture resizes a view,
- * setSize sets its layout direction, setOffset places it, setQuality clears its focus, readFrameCount
- * creates a view drawn into a texture and answers the texture's id, and drawFrame disposes of a view.
+ * The calls of the platform-views channel. createForTextureLayer creates a view drawn into a texture
+ * and answers the texture's id.
  */
 public interface PlatformRenderer {
-  void setListener(PlatformViewTouch touch);
-  void bindTexture(PlatformViewResizeRequest request, PlatformViewBufferResized onComplete);
-  void setSize(int viewId, int direction);
-  void setOffset(int viewId, double top, double left);
-  void setQuality(int viewId);
+  void onTouch(PlatformViewTouch touch);
+  void resize(PlatformViewResizeRequest request, PlatformViewBufferResized onComplete);
+  void setDirection(int viewId, int direction);
+  void offset(int viewId, double top, double left);
+  void clearFocus(int viewId);
   void setOrientation(int viewId);
   void setVisible(boolean visible);
-  long readFrameCount(PlatformViewCreationRequest request);
-  void drawFrame(int viewId);
-  void createView(PlatformViewCreationRequest request);
+  long createForTextureLayer(PlatformViewCreationRequest request);
+  void dispose(int viewId);
+  void createForPlatformViewLayer(PlatformViewCreationRequest request);
 }

@@ -10,13 +10,13 @@ import kotlin.Unit;
 public final class ActionRowContent implements Function2 {
     public final long $size;
     public final Context $context;
-    public final EyeSpecDefaults frame;
+    public final ThemeFrame frame;
     public final boolean stacked;
     public final String label;
     public final boolean large;
     public final ThemeColors styles;
 
-    public ActionRowContent(Context context, ThemeColors styles, String label, boolean stacked, boolean large, EyeSpecDefaults frame, long size, int flags) {
+    public ActionRowContent(Context context, ThemeColors styles, String label, boolean stacked, boolean large, ThemeFrame frame, long size, int flags) {
         this.$context = context;
         this.styles = styles;
         this.label = label;

@@ -16,13 +16,13 @@ import android.content.Context;
 
 public final class AmountColumnContent implements Function3 {
     public final long size;
-    public final EyeSpecDefaults frame;
+    public final ThemeFrame frame;
     public final Context context;
     public final boolean expanded;
     public final String label;
     public final ThemeColors styles;
 
-    public AmountColumnContent(long size, EyeSpecDefaults frame, boolean expanded, String label, ThemeColors styles, Context context) {
+    public AmountColumnContent(long size, ThemeFrame frame, boolean expanded, String label, ThemeColors styles, Context context) {
         this.size = size;
         this.frame = frame;
         this.expanded = expanded;
@@ -36,10 +36,10 @@ public final class AmountColumnContent implements Function3 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         Intrinsics.checkNotNullParameter((ColumnScope) scope, "$this$Column");
-        float available = (DensityUtils.width(this.size) - 16) - this.frame.x1;
+        float available = (DensityUtils.width(this.size) - 16) - this.frame.startInset;
         // This is the width left for the row and the label: width minus 16 and the frame's start
-        // (x1) and end (x2) insets. For example, width 200, x1 8 and x2 12 give 164.
-        float contentWidth = available - this.frame.x2;
+        // and end insets. For example, width 200, start 8 and end 12 give 164.
+        float contentWidth = available - this.frame.endInset;
         float preferredSize = 46;
         if (!this.expanded) {
             preferredSize = 38;
@@ -63,7 +63,7 @@ public final class AmountColumnContent implements Function3 {
         }
         SpacerKt.Spacer(SizeModifiersKt.height(GlanceModifier.Companion, gap), composer, 0, 0);
         // The label uses the same remaining width as the row, up to 3 lines.
-        WidgetUiKt.labelText(this.label, this.styles, 3, this.frame.enabled, false, contentWidth, composer, 0, 16);
+        WidgetUiKt.labelText(this.label, this.styles, 3, this.frame.serif, false, contentWidth, composer, 0, 16);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The themed cards' background art (ShapeDrawing.keyFirst..keySixth): 2 halloween, 3 autumn,
+ * The themed cards' background art (ShapeDrawing.halloweenArt..noArt): 2 halloween, 3 autumn,
  * 4 spring, 5 wafu, 6 xmas, stretched over the card; 7 (the other themes) draws none.
  */
 public final class BackgroundLayer implements Function2 {

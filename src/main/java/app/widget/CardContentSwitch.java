@@ -88,7 +88,7 @@ public final class CardContentSwitch implements Function2 {
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     ImageProvider image = ShapeDrawing.renderBitmap(this.$context, this.$size, (Function3) rememberedValue);
-                    WidgetUiKt.actionButton(image, this.$colors.background, composer2, 0);
+                    WidgetUiKt.backgroundImage(image, this.$colors.background, composer2, 0);
                     GlanceModifier base3 = SizeModifiersKt.fillMaxSize(GlanceModifier.Companion);
                     // These argument types match the first constructor, so the nested content
                     // always runs in mode 0 with the same captured values.

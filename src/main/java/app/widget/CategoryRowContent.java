@@ -19,13 +19,13 @@ import androidx.glance.GlanceModifier;
  * So they pass frame.icon as the button background, where SwitchableContent passes 0.
  */
 public final class CategoryRowContent implements Function3 {
-    public final EyeSpecDefaults frame;
+    public final ThemeFrame frame;
     public final Context context;
     public final float buttonSize;
     public final float iconSize;
     public final ThemeColors styles;
 
-    public CategoryRowContent(Context context, ThemeColors styles, float buttonSize, float iconSize, EyeSpecDefaults frame) {
+    public CategoryRowContent(Context context, ThemeColors styles, float buttonSize, float iconSize, ThemeFrame frame) {
         this.context = context;
         this.styles = styles;
         this.buttonSize = buttonSize;

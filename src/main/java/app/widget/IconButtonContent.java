@@ -9,19 +9,19 @@ import com.tordaria.penvo.R;
 
 public final class IconButtonContent implements Function2 {
     public final int variant;
-    public final EyeSpecDefaults category;
+    public final ThemeFrame frame;
     public final Context context;
     public final float buttonSize;
     public final float iconSize;
     public final ThemeColors styles;
 
-    public IconButtonContent(Context context, ThemeColors styles, float buttonSize, float iconSize, EyeSpecDefaults category, int variant) {
+    public IconButtonContent(Context context, ThemeColors styles, float buttonSize, float iconSize, ThemeFrame frame, int variant) {
         this.variant = variant;
         this.context = context;
         this.styles = styles;
         this.buttonSize = buttonSize;
         this.iconSize = iconSize;
-        this.category = category;
+        this.frame = frame;
     }
 
     @Override // app.lang.function.Content
@@ -29,18 +29,18 @@ public final class IconButtonContent implements Function2 {
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
         // Variant 0 draws the mic button; every other value draws the photo button. Both pass
-        // category.icon as the background and a final 0, where SwitchableContent passes 0 and 64.
+        // frame.icon as the background and a final 0, where SwitchableContent passes 0 and 64.
         switch (this.variant) {
             case 0:
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_mic, "mic", this.styles, this.buttonSize, this.iconSize, this.category.icon, composer, 384, 0);
+                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_mic, "mic", this.styles, this.buttonSize, this.iconSize, this.frame.icon, composer, 384, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_photo, "photo", this.styles, this.buttonSize, this.iconSize, this.category.icon, composer, 384, 0);
+                    WidgetUiKt.iconButton(this.context, R.drawable.ic_dialog_photo, "photo", this.styles, this.buttonSize, this.iconSize, this.frame.icon, composer, 384, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

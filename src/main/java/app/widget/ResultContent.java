@@ -61,7 +61,7 @@ public final class ResultContent implements Function2 {
                     shadowPainter = new GradientShadowPainter(shapeWidth, shapeHeight);
                     composer.updateRememberedValue(shadowPainter);
                 }
-                WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) shadowPainter), null, composer, 48);
+                WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) shadowPainter), null, composer, 48);
                 RowKt.Row(PaddingKt.padding(SizeModifiersKt.fillMaxSize(modifier), 10.0f + shapeWidth, 0.0f, 16, 0.0f), 0, 1, (Function3) ComposableLambdaKt.rememberComposableLambda(1642197131, true, new ToolbarRowContent(context, colors, text, size, shapeWidth), composer, 54), composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
@@ -81,7 +81,7 @@ public final class ResultContent implements Function2 {
                     maskPainter = new RoundedMaskPainter(left, top, shapeWidth, shapeHeight);
                     composer.updateRememberedValue(maskPainter);
                 }
-                WidgetUiKt.actionButton(ShapeDrawing.renderBitmap(context, size, (Function3) maskPainter), null, composer, 48);
+                WidgetUiKt.backgroundImage(ShapeDrawing.renderBitmap(context, size, (Function3) maskPainter), null, composer, 48);
                 // The badge is 21% of shapeWidth, but never above 44.
                 float badgeSize = Math.min(44.0f, 0.21f * shapeWidth);
                 float badgeY = 0.53f * shapeHeight + top;

@@ -80,12 +80,12 @@ public abstract class ShapeDrawing {
             0.2391F, 0.8739F, 0.2308F, 0.8667F, 0.2308F, 0.8559F, 0.2225F, 0.836F, 0.2225F, 0.8342F, 0.2183F, 0.818F,
             0.2183F, 0.8144F, 0.2225F};
 
-    public static final ComposableLambda keyFirst = ComposableLambdaKt.composableLambdaInstance(1666391757, false, new BackgroundLayer(2));
-    public static final ComposableLambda keySecond = ComposableLambdaKt.composableLambdaInstance(1273392812, false, new BackgroundLayer(3));
-    public static final ComposableLambda keyThird = ComposableLambdaKt.composableLambdaInstance(880393867, false, new BackgroundLayer(4));
-    public static final ComposableLambda keyFourth = ComposableLambdaKt.composableLambdaInstance(487394922, false, new BackgroundLayer(5));
-    public static final ComposableLambda keyFifth = ComposableLambdaKt.composableLambdaInstance(94395977, false, new BackgroundLayer(6));
-    public static final ComposableLambda keySixth = ComposableLambdaKt.composableLambdaInstance(-1730834162, false, new BackgroundLayer(7));
+    public static final ComposableLambda halloweenArt = ComposableLambdaKt.composableLambdaInstance(1666391757, false, new BackgroundLayer(2));
+    public static final ComposableLambda autumnArt = ComposableLambdaKt.composableLambdaInstance(1273392812, false, new BackgroundLayer(3));
+    public static final ComposableLambda springArt = ComposableLambdaKt.composableLambdaInstance(880393867, false, new BackgroundLayer(4));
+    public static final ComposableLambda wafuArt = ComposableLambdaKt.composableLambdaInstance(487394922, false, new BackgroundLayer(5));
+    public static final ComposableLambda xmasArt = ComposableLambdaKt.composableLambdaInstance(94395977, false, new BackgroundLayer(6));
+    public static final ComposableLambda noArt = ComposableLambdaKt.composableLambdaInstance(-1730834162, false, new BackgroundLayer(7));
 
     public static final ColorProvider readWidgetColors(
             SharedPreferences prefs, String name,

@@ -14,16 +14,16 @@ import com.tordaria.penvo.R;
 public final class SwitchableContent implements Function2 {
     public final int variant;
     public final Object source;
+    public final float buttonSize;
     public final float iconSize;
-    public final float spacing;
     public final ThemeColors styles;
 
-    public SwitchableContent(Object source, ThemeColors styles, float iconSize, float spacing, int variant) {
+    public SwitchableContent(Object source, ThemeColors styles, float buttonSize, float iconSize, int variant) {
         this.variant = variant;
         this.source = source;
         this.styles = styles;
+        this.buttonSize = buttonSize;
         this.iconSize = iconSize;
-        this.spacing = spacing;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class SwitchableContent implements Function2 {
             case 0:
                 Context context = (Context) this.source;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    WidgetUiKt.iconButton(context, R.drawable.ic_dialog_mic, "mic", this.styles, this.iconSize, this.spacing, 0, composer, 384, 64);
+                    WidgetUiKt.iconButton(context, R.drawable.ic_dialog_mic, "mic", this.styles, this.buttonSize, this.iconSize, 0, composer, 384, 64);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -42,7 +42,7 @@ public final class SwitchableContent implements Function2 {
             case 1:
                 Context context2 = (Context) this.source;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    WidgetUiKt.iconButton(context2, R.drawable.ic_dialog_photo, "photo", this.styles, this.iconSize, this.spacing, 0, composer, 384, 64);
+                    WidgetUiKt.iconButton(context2, R.drawable.ic_dialog_photo, "photo", this.styles, this.buttonSize, this.iconSize, 0, composer, 384, 64);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -50,9 +50,9 @@ public final class SwitchableContent implements Function2 {
             default:
                 String label = (String) this.source;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    // In the text variant, iconSize only picks labelText's fifth argument, true
-                    // below 100. The width is 80 percent of spacing, so spacing 150 gives 120.
-                    WidgetUiKt.labelText(label, this.styles, 3, false, this.iconSize < 100.0f, this.spacing * 0.8f, composer, 0, 8);
+                    // In the text variant, buttonSize only picks labelText's fifth argument, true
+                    // below 100. The width is 80 percent of iconSize, so iconSize 150 gives 120.
+                    WidgetUiKt.labelText(label, this.styles, 3, false, this.buttonSize < 100.0f, this.iconSize * 0.8f, composer, 0, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -25,7 +25,7 @@ public final class ThemeContent implements Function2 {
     /**
      * theme must be non-null, since invoke calls equals on it.
      */
-    public ThemeContent(boolean compact, boolean dense, long size, String theme, EyeSpecDefaults eyeSpecDefaults, ThemeColors colors) {
+    public ThemeContent(boolean compact, boolean dense, long size, String theme, ThemeFrame frame, ThemeColors colors) {
         this.compact = compact;
         this.dense = dense;
         this.size = size;

@@ -98,7 +98,7 @@ fun drawFrame(
     text: String,
     stacked: Boolean,
     large: Boolean,
-    frame: EyeSpecDefaults,
+    frame: ThemeFrame,
     size: DpSize,
 ) {
     // The narrow layout adds this inset on all four sides, inside the frame insets.
@@ -106,7 +106,7 @@ fun drawFrame(
     if (stacked) {
         Column(
             modifier = GlanceModifier.fillMaxSize()
-                .padding(start = frame.x1.dp + inset, top = frame.y1.dp + inset, end = inset + frame.x2.dp, bottom = inset + frame.y2.dp),
+                .padding(start = frame.startInset.dp + inset, top = frame.topInset.dp + inset, end = inset + frame.endInset.dp, bottom = inset + frame.bottomInset.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             AmountColumnContent(packed(size), frame, large, text, colors, context).invoke(this, currentComposer, 0)
@@ -114,7 +114,7 @@ fun drawFrame(
     } else {
         Row(
             modifier = GlanceModifier.fillMaxSize()
-                .padding(start = 12.dp + frame.x1.dp, top = frame.y1.dp, end = 48.dp + frame.x2.dp, bottom = frame.y2.dp),
+                .padding(start = 12.dp + frame.startInset.dp, top = frame.topInset.dp, end = 48.dp + frame.endInset.dp, bottom = frame.bottomInset.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -123,7 +123,6 @@ fun drawFrame(
     }
 }
 
-@JvmName("actionButton")
 @Composable
 fun backgroundImage(provider: ImageProvider, tint: ColorProvider?) {
     // FillBounds stretches the image to the widget bounds without keeping its aspect ratio. The
@@ -246,12 +245,12 @@ fun themedLayout(context: Context, colors: WidgetColors, text: String, isWide: B
     // HomeWidget stores "forest" when no theme is set; it matches no frame case, so it gets the plain frame.
     val themeName = colors.kind
     val frame = when (themeName) {
-        "halloween" -> EyeSpecDefaults(2131230923, 0f, 0f, 0f, 0f, 0)
-        "wafu" -> EyeSpecDefaults(2131230919, 0f, 0f, 18f, 0f, 0)
-        "xmas" -> EyeSpecDefaults(2131230921, 10f, 0f, 0f, 0f, 0)
-        "cyber" -> EyeSpecDefaults(2131230920, 8f, 8f, 8f, 0f, 0)
-        "pixel" -> EyeSpecDefaults(2131230922, 5f, 9f, 9f, 5f, 0)
-        else -> EyeSpecDefaults(0, 0f, 0f, 0f, 0f, 1)
+        "halloween" -> ThemeFrame(2131230923, 0f, 0f, 0f, 0f, 0)
+        "wafu" -> ThemeFrame(2131230919, 0f, 0f, 18f, 0f, 0)
+        "xmas" -> ThemeFrame(2131230921, 10f, 0f, 0f, 0f, 0)
+        "cyber" -> ThemeFrame(2131230920, 8f, 8f, 8f, 0f, 0)
+        "pixel" -> ThemeFrame(2131230922, 5f, 9f, 9f, 5f, 0)
+        else -> ThemeFrame(0, 0f, 0f, 0f, 0f, 1)
     }
     // The cyber theme gets a sharper 8dp clip, and every other theme gets 5dp.
     val cornerRadius = if (themeName == "cyber") 8.dp else 5.dp

@@ -76,13 +76,13 @@ public class PlatformViewsController {
     }
 
     @Override
-    public void createView(PlatformViewCreationRequest request) {
+    public void createForPlatformViewLayer(PlatformViewCreationRequest request) {
       b.create(request);
     }
 
     /** Creates a view drawn into a texture and answers the texture's id. */
     @Override
-    public long readFrameCount(PlatformViewCreationRequest request) {
+    public long createForTextureLayer(PlatformViewCreationRequest request) {
       b.create(request);
       long textureId = b.nextTextureId++;
       b.textureIds.put(request.viewId, textureId);
@@ -90,7 +90,7 @@ public class PlatformViewsController {
     }
 
     @Override
-    public void bindTexture(PlatformViewResizeRequest request, PlatformViewBufferResized onComplete) {
+    public void resize(PlatformViewResizeRequest request, PlatformViewBufferResized onComplete) {
       View view = b.views.get(request.viewId);
       int width = b.toPhysical(request.newLogicalWidth);
       int height = b.toPhysical(request.newLogicalHeight);
@@ -100,13 +100,13 @@ public class PlatformViewsController {
 
     /** Sets the view's layout direction. */
     @Override
-    public void setSize(int viewId, int direction) {
+    public void setDirection(int viewId, int direction) {
       b.views.get(viewId).setLayoutDirection(direction);
     }
 
     /** Places the view at (left, top) in physical pixels. */
     @Override
-    public void setOffset(int viewId, double top, double left) {
+    public void offset(int viewId, double top, double left) {
       View view = b.views.get(viewId);
       view.setX(b.toPhysical(left));
       view.setY(b.toPhysical(top));
@@ -114,7 +114,7 @@ public class PlatformViewsController {
 
     /** Clears the view's focus. */
     @Override
-    public void setQuality(int viewId) {
+    public void clearFocus(int viewId) {
       b.views.get(viewId).clearFocus();
     }
 
@@ -130,13 +130,13 @@ public class PlatformViewsController {
 
     /** Disposes of the view. */
     @Override
-    public void drawFrame(int viewId) {
+    public void dispose(int viewId) {
       b.views.remove(viewId);
       b.textureIds.delete(viewId);
     }
 
     @Override
-    public void setListener(PlatformViewTouch touch) {
+    public void onTouch(PlatformViewTouch touch) {
       MotionEvent event = MotionEvent.obtain(touch.downTime, touch.eventTime, touch.action, touch.x, touch.y, 0);
       b.views.get(touch.viewId).dispatchTouchEvent(event);
       event.recycle();

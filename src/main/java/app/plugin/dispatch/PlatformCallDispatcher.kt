@@ -920,8 +920,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun readFrameCount(request: PlatformViewCreationRequest?): Long {
-        return (target as PlatformViewsController).z.readFrameCount(request)
+    override fun createForTextureLayer(request: PlatformViewCreationRequest?): Long {
+        return (target as PlatformViewsController).z.createForTextureLayer(request)
     }
 
     fun logEventInternal(eventDetails: j1_2?, responseDetails: t1_2?) {
@@ -965,14 +965,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         (target as PlatformViewsController).e(orientation)
     }
 
-    override fun setOffset(viewId: Int, top: Double, left: Double) {
+    override fun offset(viewId: Int, top: Double, left: Double) {
         (delegate as PlatformViewsController2).e(viewId)
-        (target as PlatformViewsController).z.setOffset(viewId, top, left)
+        (target as PlatformViewsController).z.offset(viewId, top, left)
     }
 
-    override fun setSize(viewId: Int, direction: Int) {
+    override fun setDirection(viewId: Int, direction: Int) {
         (delegate as PlatformViewsController2).e(viewId)
-        (target as PlatformViewsController).z.setSize(viewId, direction)
+        (target as PlatformViewsController).z.setDirection(viewId, direction)
     }
 
     /**
@@ -1024,8 +1024,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         )
     }
 
-    override fun createView(request: PlatformViewCreationRequest?) {
-        (target as PlatformViewsController).z.createView(request)
+    override fun createForPlatformViewLayer(request: PlatformViewCreationRequest?) {
+        (target as PlatformViewsController).z.createForPlatformViewLayer(request)
     }
 
     fun onFragmentStarted(fragment: Fragment, onlyRecursive: Boolean) {
@@ -1045,14 +1045,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun bindTexture(request: PlatformViewResizeRequest, callback: PlatformViewBufferResized?) {
+    override fun resize(request: PlatformViewResizeRequest, callback: PlatformViewBufferResized?) {
         (delegate as PlatformViewsController2).e(request.viewId)
-        (target as PlatformViewsController).z.bindTexture(request, callback)
+        (target as PlatformViewsController).z.resize(request, callback)
     }
 
-    override fun setQuality(viewId: Int) {
+    override fun clearFocus(viewId: Int) {
         (delegate as PlatformViewsController2).e(viewId)
-        (target as PlatformViewsController).z.setQuality(viewId)
+        (target as PlatformViewsController).z.clearFocus(viewId)
     }
 
     fun onFragmentPreAttached(fragment: Fragment, onlyRecursive: Boolean) {
@@ -1579,14 +1579,14 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun drawFrame(viewId: Int) {
+    override fun dispose(viewId: Int) {
         (delegate as PlatformViewsController2).e(viewId)
-        (target as PlatformViewsController).z.drawFrame(viewId)
+        (target as PlatformViewsController).z.dispose(viewId)
     }
 
-    override fun setListener(touch: PlatformViewTouch) {
+    override fun onTouch(touch: PlatformViewTouch) {
         (delegate as PlatformViewsController2).e(touch.viewId)
-        (target as PlatformViewsController).z.setListener(touch)
+        (target as PlatformViewsController).z.onTouch(touch)
     }
 
     fun onFragmentAttached(fragment: Fragment, onlyRecursive: Boolean) {

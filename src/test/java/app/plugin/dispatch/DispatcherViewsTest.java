@@ -125,21 +125,21 @@ public class DispatcherViewsTest {
     PlatformCallDispatcher views = new PlatformCallDispatcher(0, controller2, controller);
     float density = context.getResources().getDisplayMetrics().density;
 
-    views.createView(new PlatformViewCreationRequest(1, "label", 10, 20, View.LAYOUT_DIRECTION_LTR, "hi"));
+    views.createForPlatformViewLayer(new PlatformViewCreationRequest(1, "label", 10, 20, View.LAYOUT_DIRECTION_LTR, "hi"));
     View label = controller.e(1);
     assertTrue(((TextView) label).getText().toString().equals("hi") && label.isFocusable() && !label.isClickable());
-    assertEquals(0, views.readFrameCount(new PlatformViewCreationRequest(2, "label", 1, 1, 0, "")));
+    assertEquals(0, views.createForTextureLayer(new PlatformViewCreationRequest(2, "label", 1, 1, 0, "")));
     assertTrue(views.b(2) && !views.b(1));
 
     PlatformViewBufferSize[] size = {null};
-    views.bindTexture(new PlatformViewResizeRequest(2, 30, 40), s -> size[0] = s);
+    views.resize(new PlatformViewResizeRequest(2, 30, 40), s -> size[0] = s);
     assertEquals(Math.round(40 * density), size[0].height);
-    views.setOffset(1, 5, 6);
+    views.offset(1, 5, 6);
     assertEquals(Math.round(5 * density), label.getY(), 0f);
-    views.setListener(new PlatformViewTouch(1, 0, 0, MotionEvent.ACTION_DOWN, 2, 3));
+    views.onTouch(new PlatformViewTouch(1, 0, 0, MotionEvent.ACTION_DOWN, 2, 3));
     assertEquals(MotionEvent.ACTION_DOWN, touches.get(0).getAction());
     views.setVisible(true);
-    views.drawFrame(2);
+    views.dispose(2);
     assertTrue(controller.q && controller.e(2) == null && !views.b(2));
 
     views.a(new AccessibilityBridge());

@@ -1,0 +1,35 @@
+package app.widget;
+
+// defaultsMask 中置位的参数改用默认值；topOffset 固定为 0。
+public final class ThemeFrame {
+    public final int icon;
+    public final boolean serif;
+    public final float topOffset;
+    public final float startInset;
+    public final float topInset;
+    public final float endInset;
+    public final float bottomInset;
+
+    /**
+     * Mask bits: 1 uses the fixed icon, 2 turns serif off, and 8, 0x10, 0x20 and 0x40 zero the
+     * start, top, end and bottom insets. Bit 4 is never read. For example, mask 0x18 zeroes the
+     * start and top insets.
+     */
+    public ThemeFrame(int icon, float startInset, float topInset, float endInset, float bottomInset, int defaultsMask) {
+        int iconRes = (defaultsMask & 1) != 0 ? 2131230906 : icon;
+        // serif is true unless bit 2 is set.
+        boolean isSerif = (defaultsMask & 2) == 0;
+        float topOffsetValue = 0;
+        float startValue = (defaultsMask & 8) != 0 ? 0 : startInset;
+        float topValue = (defaultsMask & 0x10) != 0 ? 0 : topInset;
+        float endValue = (defaultsMask & 0x20) != 0 ? 0 : endInset;
+        float bottomValue = (defaultsMask & 0x40) != 0 ? 0 : bottomInset;
+        this.icon = iconRes;
+        this.serif = isSerif;
+        this.topOffset = topOffsetValue;
+        this.startInset = startValue;
+        this.topInset = topValue;
+        this.endInset = endValue;
+        this.bottomInset = bottomValue;
+    }
+}
