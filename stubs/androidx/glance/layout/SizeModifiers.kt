@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.unit.Dimension
-import app.compose.core.ModifierHolder
+import app.compose.core.HeightModifier
 
 class WidthModifier(val width: Dimension) : GlanceModifier.Element {
     override fun toString() = "width=$width"
@@ -14,9 +14,9 @@ class WidthModifier(val width: Dimension) : GlanceModifier.Element {
 @JvmName("width")
 fun GlanceModifier.width(width: Dp): GlanceModifier = then(WidthModifier(Dimension.Dp(width)))
 
-// Glance's height modifier is the project's ModifierHolder.
+// Glance's height modifier is the project's app.compose.core.HeightModifier.
 @JvmName("height")
-fun GlanceModifier.height(height: Dp): GlanceModifier = then(ModifierHolder(Dimension.Dp(height)))
+fun GlanceModifier.height(height: Dp): GlanceModifier = then(HeightModifier(Dimension.Dp(height)))
 
 @JvmName("size")
 fun GlanceModifier.size(size: Dp): GlanceModifier = width(size).height(size)
@@ -26,6 +26,6 @@ fun GlanceModifier.size(width: Dp, height: Dp): GlanceModifier = width(width).he
 
 fun GlanceModifier.fillMaxWidth(): GlanceModifier = then(WidthModifier(Dimension.Fill))
 
-fun GlanceModifier.fillMaxHeight(): GlanceModifier = then(ModifierHolder(Dimension.Fill))
+fun GlanceModifier.fillMaxHeight(): GlanceModifier = then(HeightModifier(Dimension.Fill))
 
 fun GlanceModifier.fillMaxSize(): GlanceModifier = fillMaxWidth().fillMaxHeight()

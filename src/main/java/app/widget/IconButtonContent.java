@@ -24,7 +24,7 @@ public final class IconButtonContent implements Function2 {
         this.frame = frame;
     }
 
-    @Override // app.lang.function.Content
+    @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();

@@ -33,7 +33,7 @@ public final class IconPairRowContent implements Function3 {
         this.iconSize = iconSize;
     }
 
-    @Override // app.lang.function.Callback
+    @Override
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();

@@ -28,7 +28,7 @@ public final class InputRowContent implements Function3 {
         this.$size = size;
     }
 
-    @Override // app.lang.function.Callback
+    @Override
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();

@@ -27,7 +27,7 @@ public final class LabeledTextContent implements Function2 {
         this.$default = defaults;
     }
 
-    @Override // app.lang.function.Content
+    @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();

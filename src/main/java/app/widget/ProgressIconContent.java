@@ -25,7 +25,7 @@ public final class ProgressIconContent implements Function2 {
         this.size = size;
     }
 
-    @Override // app.lang.function.Content
+    @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         Integer changed = (Integer) changedObj;

@@ -31,7 +31,7 @@ open class ElementNode {
         is BitmapImageProvider -> "bitmap ${value.bitmap.width}x${value.bitmap.height}"
         is ColorFilter -> "tint ${value.colorProvider}"
         is BackgroundModifier -> "background=" + listOfNotNull(value.colorProvider, value.imageProvider?.let { describe(context, it) }, value.colorFilter?.let { describe(context, it) }).joinToString(" ")
-        is ModifierHolder -> "height=${value.height}"
+        is HeightModifier -> "height=${value.height}"
         else -> value.toString()
     }
 }
