@@ -18,7 +18,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Robolectric's sandbox, so that coroutines' look-up of android.os.Build leaves no failed
+// class behind for the tests that run after this one in the same JVM.
+@RunWith(RobolectricTestRunner::class)
 class RuntimeHelpersTest {
     @Test
     fun withTimeoutOrNullGivesNullOnlyForItsOwnBlocksTimeout() = runBlocking {
