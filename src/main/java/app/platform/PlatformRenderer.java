@@ -16,7 +16,7 @@ public interface PlatformRenderer {
   void offset(int viewId, double top, double left);
   void clearFocus(int viewId);
   void setOrientation(int viewId);
-  void setVisible(boolean visible);
+  void synchronizeToNativeViewHierarchy(boolean visible);
   long createForTextureLayer(PlatformViewCreationRequest request);
   void dispose(int viewId);
   void createForPlatformViewLayer(PlatformViewCreationRequest request);

@@ -1,9 +1,9 @@
 // Stand-in for Flutter's AccessibilityEventsDelegate (the Flutter engine is a host program, not
-// served here): holds the accessibility bridge (a) while one is attached.
+// served here): holds the accessibility bridge while one is attached.
 package io.flutter.plugin.platform;
 
 import io.flutter.view.AccessibilityBridge;
 
 public final class AccessibilityEventsDelegate {
-  public AccessibilityBridge a;
+  public AccessibilityBridge accessibilityBridge;
 }

@@ -1,7 +1,6 @@
 // Stand-in for Flutter's PlatformViewsController (the Flutter engine is a host program, not served
 // here): views made by the factory registered for their type (app.platform.ViewConfig), kept by id;
-// z is its handler of the platform-views channel calls, h its accessibility events delegate, q
-// whether views are synchronized to the native hierarchy; b(id) tells views drawn into a texture.
+// usesVirtualDisplay(id) tells views drawn into a texture.
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -22,9 +21,9 @@ import java.util.Map;
 
 public class PlatformViewsController {
   public final Context context;
-  public final AccessibilityEventsDelegate h = new AccessibilityEventsDelegate();
-  public final ChannelHandler z = new ChannelHandler(this);
-  public boolean q;
+  public final AccessibilityEventsDelegate accessibilityEventsDelegate = new AccessibilityEventsDelegate();
+  public final ChannelHandler channelHandler = new ChannelHandler(this);
+  public boolean synchronizeToNativeViewHierarchy;
   public final Map<String, ViewConfig> registry = new HashMap<>();
   public final SparseArray<View> views = new SparseArray<>();
   public final SparseLongArray textureIds = new SparseLongArray();
@@ -34,16 +33,16 @@ public class PlatformViewsController {
     this.context = context;
   }
 
-  public boolean b(int viewId) {
+  public boolean usesVirtualDisplay(int viewId) {
     return textureIds.indexOfKey(viewId) >= 0;
   }
 
-  public View e(int viewId) {
+  public View getPlatformViewById(int viewId) {
     return views.get(viewId);
   }
 
-  public void i() {
-    h.a = null;
+  public void detachAccessibilityBridge() {
+    accessibilityEventsDelegate.accessibilityBridge = null;
   }
 
   int toPhysical(double logical) {
@@ -69,31 +68,31 @@ public class PlatformViewsController {
 
   /** The channel calls, under the project's handler names. */
   public static final class ChannelHandler implements PlatformRenderer {
-    public final PlatformViewsController b;
+    public final PlatformViewsController controller;
 
     ChannelHandler(PlatformViewsController controller) {
-      this.b = controller;
+      this.controller = controller;
     }
 
     @Override
     public void createForPlatformViewLayer(PlatformViewCreationRequest request) {
-      b.create(request);
+      controller.create(request);
     }
 
     /** Creates a view drawn into a texture and answers the texture's id. */
     @Override
     public long createForTextureLayer(PlatformViewCreationRequest request) {
-      b.create(request);
-      long textureId = b.nextTextureId++;
-      b.textureIds.put(request.viewId, textureId);
+      controller.create(request);
+      long textureId = controller.nextTextureId++;
+      controller.textureIds.put(request.viewId, textureId);
       return textureId;
     }
 
     @Override
     public void resize(PlatformViewResizeRequest request, PlatformViewBufferResized onComplete) {
-      View view = b.views.get(request.viewId);
-      int width = b.toPhysical(request.newLogicalWidth);
-      int height = b.toPhysical(request.newLogicalHeight);
+      View view = controller.views.get(request.viewId);
+      int width = controller.toPhysical(request.newLogicalWidth);
+      int height = controller.toPhysical(request.newLogicalHeight);
       view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
       onComplete.run(new PlatformViewBufferSize(width, height));
     }
@@ -101,21 +100,21 @@ public class PlatformViewsController {
     /** Sets the view's layout direction. */
     @Override
     public void setDirection(int viewId, int direction) {
-      b.views.get(viewId).setLayoutDirection(direction);
+      controller.views.get(viewId).setLayoutDirection(direction);
     }
 
     /** Places the view at (left, top) in physical pixels. */
     @Override
     public void offset(int viewId, double top, double left) {
-      View view = b.views.get(viewId);
-      view.setX(b.toPhysical(left));
-      view.setY(b.toPhysical(top));
+      View view = controller.views.get(viewId);
+      view.setX(controller.toPhysical(left));
+      view.setY(controller.toPhysical(top));
     }
 
     /** Clears the view's focus. */
     @Override
     public void clearFocus(int viewId) {
-      b.views.get(viewId).clearFocus();
+      controller.views.get(viewId).clearFocus();
     }
 
     /** Flutter's handler has no call for this id; the dispatcher answers it from the controllers. */
@@ -124,21 +123,21 @@ public class PlatformViewsController {
     }
 
     @Override
-    public void setVisible(boolean visible) {
-      b.q = visible;
+    public void synchronizeToNativeViewHierarchy(boolean visible) {
+      controller.synchronizeToNativeViewHierarchy = visible;
     }
 
     /** Disposes of the view. */
     @Override
     public void dispose(int viewId) {
-      b.views.remove(viewId);
-      b.textureIds.delete(viewId);
+      controller.views.remove(viewId);
+      controller.textureIds.delete(viewId);
     }
 
     @Override
     public void onTouch(PlatformViewTouch touch) {
       MotionEvent event = MotionEvent.obtain(touch.downTime, touch.eventTime, touch.action, touch.x, touch.y, 0);
-      b.views.get(touch.viewId).dispatchTouchEvent(event);
+      controller.views.get(touch.viewId).dispatchTouchEvent(event);
       event.recycle();
     }
   }

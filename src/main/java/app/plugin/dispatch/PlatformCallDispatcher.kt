@@ -878,9 +878,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     /**
      * The same bridge is given to both target and delegate.
      */
-    override fun a(bridge: AccessibilityBridge?) {
-        (target as PlatformViewsController).h.a = bridge
-        (delegate as PlatformViewsController2).f.a = bridge
+    override fun attachAccessibilityBridge(bridge: AccessibilityBridge?) {
+        (target as PlatformViewsController).accessibilityEventsDelegate.accessibilityBridge = bridge
+        (delegate as PlatformViewsController2).accessibilityEventsDelegate.accessibilityBridge = bridge
     }
 
     fun logPurchaseUpdate(details: F1_2?) {
@@ -899,9 +899,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     /**
      * delegate is told the view id before target acts, and the answer comes from target alone.
      */
-    override fun b(viewId: Int): Boolean {
-        (delegate as PlatformViewsController2).e(viewId)
-        return (target as PlatformViewsController).b(viewId)
+    override fun usesVirtualDisplay(viewId: Int): Boolean {
+        (delegate as PlatformViewsController2).getPlatformViewById(viewId)
+        return (target as PlatformViewsController).usesVirtualDisplay(viewId)
     }
 
     fun logBillingResult(result: G1?) {
@@ -921,7 +921,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun createForTextureLayer(request: PlatformViewCreationRequest?): Long {
-        return (target as PlatformViewsController).z.createForTextureLayer(request)
+        return (target as PlatformViewsController).channelHandler.createForTextureLayer(request)
     }
 
     fun logEventInternal(eventDetails: j1_2?, responseDetails: t1_2?) {
@@ -941,8 +941,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun setVisible(visible: Boolean) {
-        (target as PlatformViewsController).z.b.q = visible
+    override fun synchronizeToNativeViewHierarchy(visible: Boolean) {
+        (target as PlatformViewsController).synchronizeToNativeViewHierarchy = visible
     }
 
     fun logPurchaseInternal(eventDetails: l1_2?, responseDetails: t1_2?) {
@@ -961,18 +961,18 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun setOrientation(orientation: Int) {
-        (delegate as PlatformViewsController2).e(orientation)
-        (target as PlatformViewsController).e(orientation)
+        (delegate as PlatformViewsController2).getPlatformViewById(orientation)
+        (target as PlatformViewsController).getPlatformViewById(orientation)
     }
 
     override fun offset(viewId: Int, top: Double, left: Double) {
-        (delegate as PlatformViewsController2).e(viewId)
-        (target as PlatformViewsController).z.offset(viewId, top, left)
+        (delegate as PlatformViewsController2).getPlatformViewById(viewId)
+        (target as PlatformViewsController).channelHandler.offset(viewId, top, left)
     }
 
     override fun setDirection(viewId: Int, direction: Int) {
-        (delegate as PlatformViewsController2).e(viewId)
-        (target as PlatformViewsController).z.setDirection(viewId, direction)
+        (delegate as PlatformViewsController2).getPlatformViewById(viewId)
+        (target as PlatformViewsController).channelHandler.setDirection(viewId, direction)
     }
 
     /**
@@ -1005,9 +1005,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         )
     }
 
-    override fun i() {
-        (target as PlatformViewsController).i()
-        (delegate as PlatformViewsController2).i()
+    override fun detachAccessibilityBridge() {
+        (target as PlatformViewsController).detachAccessibilityBridge()
+        (delegate as PlatformViewsController2).detachAccessibilityBridge()
     }
 
     fun buildFieldInfo(): FieldInfo {
@@ -1025,7 +1025,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun createForPlatformViewLayer(request: PlatformViewCreationRequest?) {
-        (target as PlatformViewsController).z.createForPlatformViewLayer(request)
+        (target as PlatformViewsController).channelHandler.createForPlatformViewLayer(request)
     }
 
     fun onFragmentStarted(fragment: Fragment, onlyRecursive: Boolean) {
@@ -1046,13 +1046,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun resize(request: PlatformViewResizeRequest, callback: PlatformViewBufferResized?) {
-        (delegate as PlatformViewsController2).e(request.viewId)
-        (target as PlatformViewsController).z.resize(request, callback)
+        (delegate as PlatformViewsController2).getPlatformViewById(request.viewId)
+        (target as PlatformViewsController).channelHandler.resize(request, callback)
     }
 
     override fun clearFocus(viewId: Int) {
-        (delegate as PlatformViewsController2).e(viewId)
-        (target as PlatformViewsController).z.clearFocus(viewId)
+        (delegate as PlatformViewsController2).getPlatformViewById(viewId)
+        (target as PlatformViewsController).channelHandler.clearFocus(viewId)
     }
 
     fun onFragmentPreAttached(fragment: Fragment, onlyRecursive: Boolean) {
@@ -1580,13 +1580,13 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     override fun dispose(viewId: Int) {
-        (delegate as PlatformViewsController2).e(viewId)
-        (target as PlatformViewsController).z.dispose(viewId)
+        (delegate as PlatformViewsController2).getPlatformViewById(viewId)
+        (target as PlatformViewsController).channelHandler.dispose(viewId)
     }
 
     override fun onTouch(touch: PlatformViewTouch) {
-        (delegate as PlatformViewsController2).e(touch.viewId)
-        (target as PlatformViewsController).z.onTouch(touch)
+        (delegate as PlatformViewsController2).getPlatformViewById(touch.viewId)
+        (target as PlatformViewsController).channelHandler.onTouch(touch)
     }
 
     fun onFragmentAttached(fragment: Fragment, onlyRecursive: Boolean) {

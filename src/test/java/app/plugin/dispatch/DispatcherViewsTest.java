@@ -126,10 +126,10 @@ public class DispatcherViewsTest {
     float density = context.getResources().getDisplayMetrics().density;
 
     views.createForPlatformViewLayer(new PlatformViewCreationRequest(1, "label", 10, 20, View.LAYOUT_DIRECTION_LTR, "hi"));
-    View label = controller.e(1);
+    View label = controller.getPlatformViewById(1);
     assertTrue(((TextView) label).getText().toString().equals("hi") && label.isFocusable() && !label.isClickable());
     assertEquals(0, views.createForTextureLayer(new PlatformViewCreationRequest(2, "label", 1, 1, 0, "")));
-    assertTrue(views.b(2) && !views.b(1));
+    assertTrue(views.usesVirtualDisplay(2) && !views.usesVirtualDisplay(1));
 
     PlatformViewBufferSize[] size = {null};
     views.resize(new PlatformViewResizeRequest(2, 30, 40), s -> size[0] = s);
@@ -138,14 +138,14 @@ public class DispatcherViewsTest {
     assertEquals(Math.round(5 * density), label.getY(), 0f);
     views.onTouch(new PlatformViewTouch(1, 0, 0, MotionEvent.ACTION_DOWN, 2, 3));
     assertEquals(MotionEvent.ACTION_DOWN, touches.get(0).getAction());
-    views.setVisible(true);
+    views.synchronizeToNativeViewHierarchy(true);
     views.dispose(2);
-    assertTrue(controller.q && controller.e(2) == null && !views.b(2));
+    assertTrue(controller.synchronizeToNativeViewHierarchy && controller.getPlatformViewById(2) == null && !views.usesVirtualDisplay(2));
 
-    views.a(new AccessibilityBridge());
-    assertTrue(controller.h.a == controller2.f.a && controller.h.a != null);
-    views.i();
-    assertTrue(controller.h.a == null && controller2.f.a == null);
+    views.attachAccessibilityBridge(new AccessibilityBridge());
+    assertTrue(controller.accessibilityEventsDelegate.accessibilityBridge == controller2.accessibilityEventsDelegate.accessibilityBridge && controller.accessibilityEventsDelegate.accessibilityBridge != null);
+    views.detachAccessibilityBridge();
+    assertTrue(controller.accessibilityEventsDelegate.accessibilityBridge == null && controller2.accessibilityEventsDelegate.accessibilityBridge == null);
   }
 
   @Test
