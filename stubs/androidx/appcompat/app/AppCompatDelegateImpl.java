@@ -1,7 +1,6 @@
-// Stand-in for AppCompat's AppCompatDelegateImpl (AndroidX AARs are not served), with the field
-// names its action-mode callback wrapper reads: f window, y sub-decor, m action mode, n action mode
-// view, o its popup, p the runnable showing the popup, q the running fade; y() updates the back
-// callback, which is registered while an action mode is shown.
+// Stand-in for AppCompat's AppCompatDelegateImpl (AndroidX AARs are not served), with the fields its
+// action-mode callback wrapper reads; updateBackInvokedCallbackState() registers the back callback
+// while an action mode is shown.
 package androidx.appcompat.app;
 
 import android.view.View;
@@ -12,21 +11,21 @@ import android.widget.PopupWindow;
 import androidx.appcompat.view.ActionMode;
 
 public class AppCompatDelegateImpl {
-  public final Window f;
-  public final ViewGroup y;
-  public ActionMode m;
-  public View n;
-  public PopupWindow o;
-  public Runnable p;
-  public ViewPropertyAnimator q;
+  public final Window mWindow;
+  public final ViewGroup mSubDecor;
+  public ActionMode mActionMode;
+  public View mActionModeView;
+  public PopupWindow mActionModePopup;
+  public Runnable mShowActionModePopup;
+  public ViewPropertyAnimator mFadeAnim;
   public boolean backCallbackRegistered;
 
   public AppCompatDelegateImpl(Window window, ViewGroup subDecor) {
-    this.f = window;
-    this.y = subDecor;
+    this.mWindow = window;
+    this.mSubDecor = subDecor;
   }
 
-  public void y() {
-    backCallbackRegistered = m != null;
+  public void updateBackInvokedCallbackState() {
+    backCallbackRegistered = mActionMode != null;
   }
 }

@@ -20,14 +20,14 @@ public final class l_2 extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animation) {
     AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) ((PlatformCallDispatcher) target).delegate;
-    delegate.n.setVisibility(View.GONE);
-    if (delegate.o != null) {
-      delegate.o.dismiss();
-    } else if (delegate.n.getParent() instanceof View) {
-      ((View) delegate.n.getParent()).requestApplyInsets();
+    delegate.mActionModeView.setVisibility(View.GONE);
+    if (delegate.mActionModePopup != null) {
+      delegate.mActionModePopup.dismiss();
+    } else if (delegate.mActionModeView.getParent() instanceof View) {
+      ((View) delegate.mActionModeView.getParent()).requestApplyInsets();
     }
-    delegate.q.setListener(null);
-    delegate.q = null;
-    delegate.y.requestApplyInsets();
+    delegate.mFadeAnim.setListener(null);
+    delegate.mFadeAnim = null;
+    delegate.mSubDecor.requestApplyInsets();
   }
 }

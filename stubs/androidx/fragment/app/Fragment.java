@@ -1,10 +1,10 @@
-// Stand-in for AndroidX's Fragment (AndroidX AARs are not served): p() is its parent fragment manager.
+// Stand-in for AndroidX's Fragment (AndroidX AARs are not served).
 package androidx.fragment.app;
 
 public class Fragment {
   public FragmentManager fragmentManager;
 
-  public FragmentManager p() {
+  public FragmentManager getParentFragmentManager() {
     if (fragmentManager == null) {
       throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
     }

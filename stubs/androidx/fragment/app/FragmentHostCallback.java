@@ -1,12 +1,16 @@
-// Stand-in for AndroidX's FragmentHostCallback (AndroidX AARs are not served): the host's context (b).
+// Stand-in for AndroidX's FragmentHostCallback (AndroidX AARs are not served): the host's context.
 package androidx.fragment.app;
 
 import android.content.Context;
 
 public class FragmentHostCallback {
-  public final Context b;
+  private final Context mContext;
 
   public FragmentHostCallback(Context context) {
-    this.b = context;
+    this.mContext = context;
+  }
+
+  public Context getContext() {
+    return mContext;
   }
 }

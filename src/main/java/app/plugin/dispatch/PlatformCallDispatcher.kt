@@ -344,9 +344,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     fun onFragmentPreCreated(fragment: Fragment, onlyRecursive: Boolean) {
         // Parent callbacks always run first, and they always get true whatever onlyRecursive is.
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentPreCreated(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentPreCreated(fragment, true)
         }
         // CopyOnWriteArrayList iterators walk a snapshot, so listeners added or removed during
         // dispatch do not change this pass.
@@ -363,9 +363,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentCreated(fragment: Fragment, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentCreated(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentCreated(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -380,9 +380,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentViewCreated(fragment: Fragment, view: View, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentViewCreated(fragment, view, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentViewCreated(fragment, view, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -397,9 +397,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentActivityCreated(fragment: Fragment, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentActivityCreated(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentActivityCreated(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -643,32 +643,32 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         val appCompatDelegate = delegate as AppCompatDelegateImpl
         // The callback has already been told of the destroy, so it sees the mode before any of the
         // state below is cleared.
-        if (appCompatDelegate.o != null) {
-            appCompatDelegate.f.decorView.removeCallbacks(appCompatDelegate.p)
+        if (appCompatDelegate.mActionModePopup != null) {
+            appCompatDelegate.mWindow.decorView.removeCallbacks(appCompatDelegate.mShowActionModePopup)
         }
-        if (appCompatDelegate.n != null) {
-            // Any earlier animation held in q is cancelled before the new fade is stored, so only
+        if (appCompatDelegate.mActionModeView != null) {
+            // Any earlier animation held in mFadeAnim is cancelled before the new fade is stored, so only
             // one fade runs at a time.
-            val previousAnimator = appCompatDelegate.q
+            val previousAnimator = appCompatDelegate.mFadeAnim
             if (previousAnimator != null) {
                 previousAnimator.cancel()
             }
-            val fadeOut = ViewCompat.animate(appCompatDelegate.n)
+            val fadeOut = ViewCompat.animate(appCompatDelegate.mActionModeView)
             fadeOut.alpha(0.0f)
-            appCompatDelegate.q = fadeOut
+            appCompatDelegate.mFadeAnim = fadeOut
             fadeOut.setListener(androidx.appcompat.app.l_2(2, this))
         }
         // The mode is cleared before insets are requested again, so the new layout pass no longer
         // sees it.
-        appCompatDelegate.m = null
-        val subDecor = appCompatDelegate.y
+        appCompatDelegate.mActionMode = null
+        val subDecor = appCompatDelegate.mSubDecor
         val viewProperties = ViewCompat.viewRegistry
         subDecor.requestApplyInsets()
-        appCompatDelegate.y()
+        appCompatDelegate.updateBackInvokedCallbackState()
     }
 
     fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
-        val subDecor = (delegate as AppCompatDelegateImpl).y
+        val subDecor = (delegate as AppCompatDelegateImpl).mSubDecor
         val viewProperties = ViewCompat.viewRegistry
         subDecor.requestApplyInsets()
         val wrapper = target as CallbackWrapper
@@ -1029,9 +1029,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentStarted(fragment: Fragment, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentStarted(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentStarted(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1057,10 +1057,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     fun onFragmentPreAttached(fragment: Fragment, onlyRecursive: Boolean) {
         val fragmentManager = target as FragmentManager
-        val hostContext = fragmentManager.w.b
-        val parent = fragmentManager.y
+        val hostContext = fragmentManager.mHost.context
+        val parent = fragmentManager.mParent
         if (parent != null) {
-            parent.p().o.onFragmentPreAttached(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentPreAttached(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1512,9 +1512,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentResumed(fragment: Fragment, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentResumed(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentResumed(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1529,9 +1529,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentPaused(fragment: Fragment, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentPaused(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentPaused(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1546,9 +1546,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentStopped(fragment: Fragment, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentStopped(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentStopped(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1563,9 +1563,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentViewDestroyed(fragment: Fragment, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentViewDestroyed(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentViewDestroyed(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1591,10 +1591,10 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
 
     fun onFragmentAttached(fragment: Fragment, onlyRecursive: Boolean) {
         val fragmentManager = target as FragmentManager
-        val hostContext = fragmentManager.w.b
-        val parent = fragmentManager.y
+        val hostContext = fragmentManager.mHost.context
+        val parent = fragmentManager.mParent
         if (parent != null) {
-            parent.p().o.onFragmentAttached(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentAttached(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1609,9 +1609,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentDestroyed(fragment: Fragment, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentDestroyed(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentDestroyed(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1626,9 +1626,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentDetached(fragment: Fragment, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentDetached(fragment, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentDetached(fragment, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1643,9 +1643,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     }
 
     fun onFragmentSaveInstanceState(fragment: Fragment, outState: Bundle?, onlyRecursive: Boolean) {
-        val parent = (target as FragmentManager).y
+        val parent = (target as FragmentManager).mParent
         if (parent != null) {
-            parent.p().o.onFragmentSaveInstanceState(fragment, outState, true)
+            parent.parentFragmentManager.mLifecycleCallbacksDispatcher.onFragmentSaveInstanceState(fragment, outState, true)
         }
         val iterator = (delegate as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {

@@ -52,8 +52,8 @@ public class DispatcherViewsTest {
     Fragment parent = new Fragment(), child = new Fragment();
     parent.fragmentManager = new FragmentManager(host, null);
     Passes parentPasses = new Passes();
-    parent.fragmentManager.o.delegate = parentPasses;
-    PlatformCallDispatcher callbacks = new FragmentManager(host, parent).o;
+    parent.fragmentManager.mLifecycleCallbacksDispatcher.delegate = parentPasses;
+    PlatformCallDispatcher callbacks = new FragmentManager(host, parent).mLifecycleCallbacksDispatcher;
     callbacks.onFragmentPreAttached(child, false);
     callbacks.onFragmentCreated(child, true);
     callbacks.onFragmentViewCreated(child, new View(context), false);
@@ -86,12 +86,12 @@ public class DispatcherViewsTest {
     FrameLayout subDecor = new FrameLayout(activity);
     activity.setContentView(subDecor);
     AppCompatDelegateImpl appCompat = new AppCompatDelegateImpl(activity.getWindow(), subDecor);
-    appCompat.n = new View(activity);
-    subDecor.addView(appCompat.n);
+    appCompat.mActionModeView = new View(activity);
+    subDecor.addView(appCompat.mActionModeView);
     SupportMenu menu = (SupportMenu) Proxy.newProxyInstance(SupportMenu.class.getClassLoader(),
         new Class<?>[] {SupportMenu.class}, (proxy, method, args) -> method.getName().equals("equals") ? proxy == args[0] : 7);
     androidx.appcompat.view.ActionMode mode = new androidx.appcompat.view.ActionMode(activity, menu);
-    appCompat.m = mode;
+    appCompat.mActionMode = mode;
     List<Object> seen = new ArrayList<>();
     ActionMode.Callback callback = new ActionMode.Callback() {
       @Override public boolean onCreateActionMode(ActionMode m, Menu u) { return true; }
@@ -106,9 +106,9 @@ public class DispatcherViewsTest {
     assertSame(menu, ((MenuWrapperICS) seen.get(1)).wrapped);
     wrapper.onDestroyActionMode(mode);
     assertTrue(seen.get(1) == seen.get(3) && seen.get(0) == seen.get(4));
-    assertTrue(appCompat.m == null && !appCompat.backCallbackRegistered);
+    assertTrue(appCompat.mActionMode == null && !appCompat.backCallbackRegistered);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    assertNull(appCompat.q);
+    assertNull(appCompat.mFadeAnim);
   }
 
   @Test
