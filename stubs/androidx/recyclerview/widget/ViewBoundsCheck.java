@@ -1,6 +1,5 @@
-// Stand-in for RecyclerView's ViewBoundsCheck types (AndroidX AARs are not served), with the member
-// names their users write. BoundFlags (a = flags, b/c = parent start/end, d/e = child start/end)
-// tests a child's bounds against the parent's as its flags ask; Callback gives the bounds.
+// Stand-in for RecyclerView's ViewBoundsCheck types (AndroidX AARs are not served), with the
+// members their users call. BoundFlags tests a child's bounds against the parent's as its flags ask; Callback gives the bounds.
 package androidx.recyclerview.widget;
 
 import android.view.View;
@@ -20,36 +19,36 @@ public final class ViewBoundsCheck {
   }
 
   public interface Callback {
-    View q(int index);
+    View getChildAt(int index);
 
-    int r();
+    int getParentStart();
 
-    int j();
+    int getParentEnd();
 
-    int l(View view);
+    int getChildStart(View view);
 
-    int t(View view);
+    int getChildEnd(View view);
   }
 
   public static final class BoundFlags {
-    public int a;
-    public int b;
-    public int c;
-    public int d;
-    public int e;
+    public int mBoundFlags;
+    public int mRvStart;
+    public int mRvEnd;
+    public int mChildStart;
+    public int mChildEnd;
 
     static int compare(int x, int y) {
       return x > y ? GT : x == y ? EQ : LT;
     }
 
     /** Each comparison the flags name must come out as one the flags allow. */
-    public boolean a() {
-      return matches(CVS_PVS_POS, d, b) && matches(CVS_PVE_POS, d, c)
-          && matches(CVE_PVS_POS, e, b) && matches(CVE_PVE_POS, e, c);
+    public boolean boundsMatch() {
+      return matches(CVS_PVS_POS, mChildStart, mRvStart) && matches(CVS_PVE_POS, mChildStart, mRvEnd)
+          && matches(CVE_PVS_POS, mChildEnd, mRvStart) && matches(CVE_PVE_POS, mChildEnd, mRvEnd);
     }
 
     private boolean matches(int shift, int child, int parent) {
-      return (a & (MASK << shift)) == 0 || (a & (compare(child, parent) << shift)) != 0;
+      return (mBoundFlags & (MASK << shift)) == 0 || (mBoundFlags & (compare(child, parent) << shift)) != 0;
     }
   }
 }

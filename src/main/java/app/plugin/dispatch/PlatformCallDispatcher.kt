@@ -314,7 +314,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         kind = 10
         target = callback
         val boundFlags = ViewBoundsCheck.BoundFlags()
-        boundFlags.a = 0
+        boundFlags.mBoundFlags = 0
         delegate = boundFlags
     }
 
@@ -422,8 +422,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
     ): View? {
         val boundFlags = delegate as ViewBoundsCheck.BoundFlags
         val layoutManager = target as ViewBoundsCheck.Callback
-        val start: Int = layoutManager.r()
-        val end: Int = layoutManager.j()
+        val start: Int = layoutManager.getParentStart()
+        val end: Int = layoutManager.getParentEnd()
         // The walk steps one position at a time toward toIndex, which is never examined itself.
         // Example: 2 to 5 checks 2, 3, 4; 5 to 2 checks 5, 4, 3. Equal values check nothing and
         // return null.
@@ -434,26 +434,26 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         // The reused bounds object gets the container range and this child's edges before each
         // test, so the result depends only on the current child.
         while (position != toIndex) {
-            val child = layoutManager.q(position)
-            val childStart: Int = layoutManager.l(child)
-            val childEnd: Int = layoutManager.t(child)
-            boundFlags.b = start
-            boundFlags.c = end
-            boundFlags.d = childStart
-            boundFlags.e = childEnd
+            val child = layoutManager.getChildAt(position)
+            val childStart: Int = layoutManager.getChildStart(child)
+            val childEnd: Int = layoutManager.getChildEnd(child)
+            boundFlags.mRvStart = start
+            boundFlags.mRvEnd = end
+            boundFlags.mChildStart = childStart
+            boundFlags.mChildEnd = childEnd
             // A flag value of 0 turns that test off. With both at 0 every child is skipped and
             // null is returned.
             if (preferredFlags != 0) {
-                boundFlags.a = preferredFlags
-                if (boundFlags.a()) {
+                boundFlags.mBoundFlags = preferredFlags
+                if (boundFlags.boundsMatch()) {
                     return child
                 }
             }
             // Later matches overwrite earlier ones, so the acceptable result is the match farthest
             // along the walk.
             if (acceptableFlags != 0) {
-                boundFlags.a = acceptableFlags
-                if (boundFlags.a()) {
+                boundFlags.mBoundFlags = acceptableFlags
+                if (boundFlags.boundsMatch()) {
                     acceptableMatch = child
                 }
             }

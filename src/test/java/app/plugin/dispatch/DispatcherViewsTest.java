@@ -66,11 +66,11 @@ public class DispatcherViewsTest {
     int[] edges = {-20, 10, 10, 50, 50, 120, 120, 150};
     View[] children = {new View(context), new View(context), new View(context), new View(context)};
     PlatformCallDispatcher finder = new PlatformCallDispatcher(new ViewBoundsCheck.Callback() {
-      @Override public View q(int index) { return children[index]; }
-      @Override public int r() { return 0; }
-      @Override public int j() { return 100; }
-      @Override public int l(View view) { return edges[2 * Arrays.asList(children).indexOf(view)]; }
-      @Override public int t(View view) { return edges[2 * Arrays.asList(children).indexOf(view) + 1]; }
+      @Override public View getChildAt(int index) { return children[index]; }
+      @Override public int getParentStart() { return 0; }
+      @Override public int getParentEnd() { return 100; }
+      @Override public int getChildStart(View view) { return edges[2 * Arrays.asList(children).indexOf(view)]; }
+      @Override public int getChildEnd(View view) { return edges[2 * Arrays.asList(children).indexOf(view) + 1]; }
     });
     int fully = 0x6003, partly = 0x140; // inside the parent; overlapping it
     assertSame(children[1], finder.findViewInRange(0, 4, fully, partly));
