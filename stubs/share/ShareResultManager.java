@@ -33,7 +33,7 @@ public final class ShareResultManager implements PluginRegistry.ActivityResultLi
         if (requestCode != ACTIVITY_CODE) {
             return false;
         }
-        returnResult(SharePlusPendingIntent.a);
+        returnResult(SharePlusPendingIntent.result);
         return true;
     }
 }

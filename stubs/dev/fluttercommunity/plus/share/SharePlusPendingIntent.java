@@ -8,16 +8,16 @@ import android.content.Intent;
 
 /**
  * share_plus's chooser callback: the system sends it the target the user picked in the share
- * sheet; a (share_plus's "result") keeps it, flattened, until the sheet returns.
+ * sheet; result keeps it, flattened, until the sheet returns.
  */
 public final class SharePlusPendingIntent extends BroadcastReceiver {
-    public static String a = "";
+    public static String result = "";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         ComponentName chosen = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
         if (chosen != null) {
-            a = chosen.flattenToString();
+            result = chosen.flattenToString();
         }
     }
 }

@@ -1430,7 +1430,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                 // it. In both branches the flag ends up false and this call's result is the
                 // pending one until the share finishes.
                 if (ready.compareAndSet(true, false)) {
-                    SharePlusPendingIntent.a = ""
+                    SharePlusPendingIntent.result = ""
                     ready.set(false)
                     manager.pendingResult = result
                 } else {
@@ -1441,7 +1441,7 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
                     if (previousResult != null) {
                         previousResult.success("dev.fluttercommunity.plus/share/unavailable")
                     }
-                    SharePlusPendingIntent.a = ""
+                    SharePlusPendingIntent.result = ""
                     ready.set(false)
                     manager.pendingResult = result
                 }
