@@ -1,5 +1,6 @@
 // Stand-in for RecyclerView's ViewBoundsCheck types (AndroidX AARs are not served), with the
-// members their users call. BoundFlags tests a child's bounds against the parent's as its flags ask; Callback gives the bounds.
+// members their users call. BoundFlags tests a child's bounds against the parent's as its flags
+// ask; Callback gives the bounds.
 package androidx.recyclerview.widget;
 
 import android.view.View;

@@ -30,8 +30,8 @@ public final class ActionRowContent implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        // drawFrame receives updateChangedFlags(1) on every call. The changed argument is only cast, so a
-        // null one throws NullPointerException and its value has no effect.
+        // drawFrame receives updateChangedFlags(1) on every call. The changed argument is only cast,
+        // so a null one throws NullPointerException and its value has no effect.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         WidgetUiKt.drawFrame(this.$context, this.styles, this.label, this.stacked, this.large, this.frame, this.$size, composer, updatedFlags);
         return Unit.INSTANCE;

@@ -28,8 +28,8 @@ import java.util.List;
 public final class PendingRequestCallback implements OnFailureListener, OnSuccessListener, MethodChannel.MethodCallHandler {
     /**
      * The four fields serve two roles. For method calls they are ObjectRefs and launchers. For
-     * product queries they are IntRef, BooleanRef, MethodChannel.Result and ArrayList. Using the wrong role
-     * fails on cast.
+     * product queries they are IntRef, BooleanRef, MethodChannel.Result and ArrayList. Using the
+     * wrong role fails on cast.
      */
     public final Serializable count;
     public final Object callback;

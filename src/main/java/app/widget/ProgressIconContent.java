@@ -11,8 +11,8 @@ import app.compose.unit.DensityUtils;
 import com.tordaria.penvo.R;
 
 /**
- * Draws the progress icon at a size chosen from compact and the widget width. The icon is tinted with the
- * theme's accent colour.
+ * Draws the progress icon at a size chosen from compact and the widget width. The icon is tinted
+ * with the theme's accent colour.
  */
 public final class ProgressIconContent implements Function2 {
     public final boolean compact;

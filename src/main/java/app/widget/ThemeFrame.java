@@ -1,6 +1,6 @@
 package app.widget;
 
-// defaultsMask 中置位的参数改用默认值；topOffset 固定为 0。
+// Parameters whose bit is set in defaultsMask take their default; topOffset is always 0.
 public final class ThemeFrame {
     public final int icon;
     public final boolean serif;
@@ -16,20 +16,13 @@ public final class ThemeFrame {
      * start and top insets.
      */
     public ThemeFrame(int icon, float startInset, float topInset, float endInset, float bottomInset, int defaultsMask) {
-        int iconRes = (defaultsMask & 1) != 0 ? 2131230906 : icon;
+        this.icon = (defaultsMask & 1) != 0 ? 2131230906 : icon;
         // serif is true unless bit 2 is set.
-        boolean isSerif = (defaultsMask & 2) == 0;
-        float topOffsetValue = 0;
-        float startValue = (defaultsMask & 8) != 0 ? 0 : startInset;
-        float topValue = (defaultsMask & 0x10) != 0 ? 0 : topInset;
-        float endValue = (defaultsMask & 0x20) != 0 ? 0 : endInset;
-        float bottomValue = (defaultsMask & 0x40) != 0 ? 0 : bottomInset;
-        this.icon = iconRes;
-        this.serif = isSerif;
-        this.topOffset = topOffsetValue;
-        this.startInset = startValue;
-        this.topInset = topValue;
-        this.endInset = endValue;
-        this.bottomInset = bottomValue;
+        this.serif = (defaultsMask & 2) == 0;
+        this.topOffset = 0;
+        this.startInset = (defaultsMask & 8) != 0 ? 0 : startInset;
+        this.topInset = (defaultsMask & 0x10) != 0 ? 0 : topInset;
+        this.endInset = (defaultsMask & 0x20) != 0 ? 0 : endInset;
+        this.bottomInset = (defaultsMask & 0x40) != 0 ? 0 : bottomInset;
     }
 }

@@ -647,8 +647,8 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
             appCompatDelegate.mWindow.decorView.removeCallbacks(appCompatDelegate.mShowActionModePopup)
         }
         if (appCompatDelegate.mActionModeView != null) {
-            // Any earlier animation held in mFadeAnim is cancelled before the new fade is stored, so only
-            // one fade runs at a time.
+            // Any earlier animation held in mFadeAnim is cancelled before the new fade is stored, so
+            // only one fade runs at a time.
             val previousAnimator = appCompatDelegate.mFadeAnim
             if (previousAnimator != null) {
                 previousAnimator.cancel()
@@ -960,9 +960,9 @@ class PlatformCallDispatcher : ResultCallback, z_2, StreamHandler, ChangeCollect
         }
     }
 
-    override fun setOrientation(orientation: Int) {
-        (delegate as PlatformViewsController2).getPlatformViewById(orientation)
-        (target as PlatformViewsController).getPlatformViewById(orientation)
+    override fun setOrientation(viewId: Int) {
+        (delegate as PlatformViewsController2).getPlatformViewById(viewId)
+        (target as PlatformViewsController).getPlatformViewById(viewId)
     }
 
     override fun offset(viewId: Int, top: Double, left: Double) {

@@ -102,8 +102,8 @@ public final class MainActivity extends FlutterFragmentActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         PlatformCallDispatcher dispatcher = iapHandler;
-        // Only request code 8802 is handled here, and only after configureFlutterEngine has set iapHandler; any other
-        // result goes to super.
+        // Only request code 8802 is handled here, and only after configureFlutterEngine has set
+        // iapHandler; any other result goes to super.
         if (dispatcher != null && requestCode == 8802) {
             // A null Intent cannot be parsed, so it is reported to Dart as a cancellation.
             if (data == null) {
@@ -139,7 +139,8 @@ public final class MainActivity extends FlutterFragmentActivity {
 
     @Override
     public final void onDestroy() {
-        // Clears the static channel set in configureFlutterEngine so it is not kept after this activity is destroyed.
+        // Clears the static channel set in configureFlutterEngine so it is not kept after this
+        // activity is destroyed.
         NotificationMonitorService.paymentListener = null;
         super.onDestroy();
     }
